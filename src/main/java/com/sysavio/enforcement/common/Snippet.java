@@ -1,0 +1,6 @@
+package com.sysavio.enforcement.common;
+
+public class Snippet {
+	 public static void main(String[] args){
+	 }
+}

@@ -1,0 +1,33 @@
+package com.sysavio.enforcement.task;
+
+import android.content.Context;
+
+import com.sysavio.enforcement.AppException;
+import com.sysavio.enforcement.api.EnforcementClient;
+import com.sysavio.enforcement.model.PlayerMonitorModelResult;
+
+/**
+ * <p> 异步类（查询核查检查拍摄详情）
+ */
+public class PlayerMonitorTask extends BaseTask<String, PlayerMonitorModelResult> {
+
+    private Context mContext;
+
+    public PlayerMonitorTask(Context context, String loadingMessage,String errorMessage) {
+        super(context, loadingMessage, errorMessage);
+        mContext = context;
+    }
+
+    @Override
+    protected PlayerMonitorModelResult doInBackground(String... strings) {
+        PlayerMonitorModelResult result = null;
+        try {
+            result = EnforcementClient.showPlayerMonitor(mContext, strings);
+        } catch (AppException e) {
+            // An AppException here is only printed, never published. A failed query reaches the
+            // caller as a bare null result with no error passed on.
+            e.printStackTrace();
+        }
+        return result;
+    }
+}

@@ -1,0 +1,52 @@
+package com.sysavio.enforcement.ui;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.sysavio.enforcement.R;
+import com.sysavio.enforcement.common.Constant;
+
+public class SpecialInspection extends Activity implements OnClickListener {
+	private WebView contentWebView = null;
+	private TextView titleTv;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.record);
+		initTitle();
+		init();
+		contentWebView.getSettings().setJavaScriptEnabled(true);
+		contentWebView.getSettings().setUseWideViewPort(true);
+		contentWebView.loadUrl(Constant.URL_GET_WEBVIEW_INFO_BY_SPECIAL);
+	}
+
+	private void init() {
+		WebView temWebview = new WebView(this);
+		// 读取本地保存的用户
+		SharedPreferences userinfoSP = getSharedPreferences("userinfo", 0);
+		String userid = userinfoSP.getString("username", "");
+		String passwd = userinfoSP.getString("passwd", "");
+		String url = Constant.URL_GET_WEBVIEW_INFO + "userid=" + userid
+				+ "&acOperator/password=" + passwd;
+		temWebview.loadUrl(url);
+		temWebview.setVisibility(View.GONE);
+		contentWebView = (WebView) findViewById(R.id.webview);
+
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		}
+	}
+
+	private void initTitle() {
+
+	}
+}
