@@ -82,7 +82,7 @@ public class EnforcementClient {
     private final static int TIMEOUT_SOCKET = 10000;
 
     // 解密本地存储的用户ID和token所用的密钥
-    private static final String ENCODE_KEY = "YOUR_ENCODE_KEY";
+    private static final String ENCODE_KEY = Constant.SERCRET_KEY;
 
     /**
      * Held in a static field, so each setTask call replaces the task for every caller in the

@@ -30,6 +30,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.sysavio.enforcement.R;
+import com.sysavio.enforcement.common.Constant;
 import com.sysavio.enforcement.common.Encoder;
 import com.sysavio.enforcement.model.BaseParm;
 import com.sysavio.enforcement.model.DateUtil;
@@ -442,9 +443,9 @@ public class CanyinServiceComSCActivty extends Activity implements
 		mapInfo2.put("userid", getSharedPreferences("update", MODE_APPEND).getString("user_id", ""));
 		
 		mapInfo2.put("reviewer", hecha_ry_edt.getText().toString().trim());
-		mapInfo2.put("orgid", Encoder.decode("ENCODER_KEY_PLACEHOLDER", getSharedPreferences("update", MODE_APPEND).getString("userorgid", "")));
-		mapInfo2.put("orgname", Encoder.decode("ENCODER_KEY_PLACEHOLDER", getSharedPreferences("update", MODE_APPEND).getString("userorgname", "")));
-		mapInfo2.put("orgcode", Encoder.decode("ENCODER_KEY_PLACEHOLDER", getSharedPreferences("update", MODE_APPEND).getString("orgcode", "")));
+		mapInfo2.put("orgid", Encoder.decode(Constant.SERCRET_KEY, getSharedPreferences("update", MODE_APPEND).getString("userorgid", "")));
+		mapInfo2.put("orgname", Encoder.decode(Constant.SERCRET_KEY, getSharedPreferences("update", MODE_APPEND).getString("userorgname", "")));
+		mapInfo2.put("orgcode", Encoder.decode(Constant.SERCRET_KEY, getSharedPreferences("update", MODE_APPEND).getString("orgcode", "")));
 		mapInfo2.put("reviewtime", hecha_sjedt.getText().toString().trim()
 				+ BaseParm.gethhmmss());
 		mapInfo2.put("reviewresult", adapter.getCheckResult());

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.sysavio.enforcement.R;
+import com.sysavio.enforcement.common.Constant;
 import com.sysavio.enforcement.common.Encoder;
 import com.sysavio.enforcement.common.IOUtil;
 import com.sysavio.enforcement.common.StringUtils;
@@ -41,7 +42,7 @@ import org.json.JSONObject;
 public class DialyCirculationTable extends Activity implements View.OnClickListener,
 			RadioGroup.OnCheckedChangeListener,View.OnTouchListener{
 
-	private static final String ENCODER_KEY = "ENCODER_KEY_PLACEHOLDER";
+	private static final String ENCODER_KEY = Constant.SERCRET_KEY;
 
 	private Context context;
 	private TextView titleTv,legPerTv,enterAddrTv,phoneTv;

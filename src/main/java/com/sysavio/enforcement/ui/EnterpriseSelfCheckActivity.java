@@ -25,6 +25,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.sysavio.enforcement.R;
+import com.sysavio.enforcement.common.Constant;
 import com.sysavio.enforcement.common.Encoder;
 import com.sysavio.enforcement.model.Enterinfo;
 import com.sysavio.enforcement.model.HttpPostUtil;
@@ -281,7 +282,7 @@ public class EnterpriseSelfCheckActivity extends Activity implements View.OnClic
 		params.addBodyParameter("phone", tell_edt.getText().toString());
 		params.addBodyParameter("entname", entername_edt.getText().toString());
 		params.addBodyParameter("enttype", type);
-		String orgid2 = Encoder.decode("YOUR_ORGID_KEY",getSharedPreferences("update",
+		String orgid2 = Encoder.decode(Constant.SERCRET_KEY,getSharedPreferences("update",
 				Context.MODE_APPEND).getString("userorgid", ""));
 		params.addBodyParameter("orgid", orgid2);
 		return params;

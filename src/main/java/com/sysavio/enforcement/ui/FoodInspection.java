@@ -21,6 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.sysavio.enforcement.R;
+import com.sysavio.enforcement.common.Constant;
 import com.sysavio.enforcement.common.Encoder;
 import com.sysavio.enforcement.common.IOUtil;
 import com.sysavio.enforcement.common.StringUtils;
@@ -74,14 +75,14 @@ public class FoodInspection extends Activity implements View.OnClickListener,
 
 		SharedPreferences sp = getSharedPreferences("userinfo",
 				Context.MODE_PRIVATE);
-		userName = Encoder.decode("YOUR_ENCODER_KEY",
+		userName = Encoder.decode(Constant.SERCRET_KEY,
 				sp.getString("username", ""));
-		userId = Encoder.decode("YOUR_ENCODER_KEY",
+		userId = Encoder.decode(Constant.SERCRET_KEY,
 				sp.getString("empid", ""));
-		userOrgName = Encoder.decode("YOUR_ENCODER_KEY", sp.getString(
+		userOrgName = Encoder.decode(Constant.SERCRET_KEY, sp.getString(
 				"userorgname", ""));
 		userOrgId = Encoder
-				.decode("YOUR_ENCODER_KEY",
+				.decode(Constant.SERCRET_KEY,
 						sp.getString("userorgid",
 								""));
 		SharedPreferences regsp = getSharedPreferences("register",

@@ -28,6 +28,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.sysavio.enforcement.R;
+import com.sysavio.enforcement.common.Constant;
 import com.sysavio.enforcement.common.Encoder;
 import com.sysavio.enforcement.model.BaseParm;
 import com.sysavio.enforcement.model.DateUtil;
@@ -450,10 +451,10 @@ public class FoodSaleComSelfCheckActivty extends Activity implements
 		hashMap.put("userid", getSharedPreferences("update", MODE_APPEND).getString("user_id", ""));//用户id
 		//复查人
 		hashMap.put("reviewer", hecha_ry_edt.getText().toString().trim());
-		hashMap.put("orgid",Encoder.decode("ENCODER_KEY_PLACEHOLDER", getSharedPreferences("update", MODE_APPEND).getString("userorgid", "")));
-		hashMap.put("orgname",Encoder.decode("ENCODER_KEY_PLACEHOLDER", getSharedPreferences("update", MODE_APPEND).getString("userorgname", "")));
+		hashMap.put("orgid",Encoder.decode(Constant.SERCRET_KEY, getSharedPreferences("update", MODE_APPEND).getString("userorgid", "")));
+		hashMap.put("orgname",Encoder.decode(Constant.SERCRET_KEY, getSharedPreferences("update", MODE_APPEND).getString("userorgname", "")));
 		//orgcode--机构代码
-		hashMap.put("orgcode", Encoder.decode("ENCODER_KEY_PLACEHOLDER", getSharedPreferences("update", MODE_APPEND).getString("orgcode", "")));
+		hashMap.put("orgcode", Encoder.decode(Constant.SERCRET_KEY, getSharedPreferences("update", MODE_APPEND).getString("orgcode", "")));
 		hashMap.put("reviewtime",
 				hecha_sjedt.getText().toString().trim()
 							+ BaseParm.gethhmmss());//复查时间

@@ -24,6 +24,7 @@ import android.widget.Toast;
 
 import com.sysavio.enforcement.R;
 import com.sysavio.enforcement.common.DoubleClickExitHelper;
+import com.sysavio.enforcement.common.Constant;
 import com.sysavio.enforcement.common.Encoder;
 import com.sysavio.enforcement.common.FileUtils;
 import com.sysavio.enforcement.common.IOUtil;
@@ -197,8 +198,8 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		//判断记住密码多选框的状态
 		if (remeCheckBox.isChecked()) {
 			//设置默认是记录密码状态
-			String username = Encoder.decode("ENCODER_KEY_PLACEHOLDER",sharedPreferences.getString("reme_user", ""));
-			String password = Encoder.decode("ENCODER_KEY_PLACEHOLDER",sharedPreferences.getString("reme_pass", ""));
+			String username = Encoder.decode(Constant.SERCRET_KEY,sharedPreferences.getString("reme_user", ""));
+			String password = Encoder.decode(Constant.SERCRET_KEY,sharedPreferences.getString("reme_pass", ""));
 			if (username != null && !"".equals(username)) {
 				edUsername.setText(username);
 			}
@@ -239,7 +240,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 			username = edUsername.getText().toString();
 
 			//对密码进行加密
-			passwd = Encoder.encode("ENCODER_KEY_PLACEHOLDER",edPasswd.getText().toString());
+			passwd = Encoder.encode(Constant.SERCRET_KEY,edPasswd.getText().toString());
 
 			if (infoVerify()) {
 				userLogin(username, passwd);
@@ -268,26 +269,26 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 			public void onSucess(UserInfoResult result) {
 				// SP保存用户信息
 				if (result.isRequestFlag()) {
-					Utils.write(context,USER_ID,  Encoder.encode("ENCODER_KEY_PLACEHOLDER",result.getUser().getEmpid()));
-					Utils.write(context, "userorgname", Encoder.encode("ENCODER_KEY_PLACEHOLDER",result.getUser().getOrgname()));
-					Utils.write(context, "userorgid", Encoder.encode("ENCODER_KEY_PLACEHOLDER",result.getUser().getOrgid()));
-					Utils.write(context, "userrealname", Encoder.encode("ENCODER_KEY_PLACEHOLDER",result.getUser().getRealname()));
-					Utils.write(context, "orgcode", Encoder.encode("ENCODER_KEY_PLACEHOLDER",result.getUser().getOrgcode()));
-					Utils.write(context, "orglevel", Encoder.encode("ENCODER_KEY_PLACEHOLDER",result.getUser().getOrglevel()+""));
+					Utils.write(context,USER_ID,  Encoder.encode(Constant.SERCRET_KEY,result.getUser().getEmpid()));
+					Utils.write(context, "userorgname", Encoder.encode(Constant.SERCRET_KEY,result.getUser().getOrgname()));
+					Utils.write(context, "userorgid", Encoder.encode(Constant.SERCRET_KEY,result.getUser().getOrgid()));
+					Utils.write(context, "userrealname", Encoder.encode(Constant.SERCRET_KEY,result.getUser().getRealname()));
+					Utils.write(context, "orgcode", Encoder.encode(Constant.SERCRET_KEY,result.getUser().getOrgcode()));
+					Utils.write(context, "orglevel", Encoder.encode(Constant.SERCRET_KEY,result.getUser().getOrglevel()+""));
 					Log.e("ddsfec",result.getUser().getOrgcode());
-					editor.putString("username",Encoder.encode("ENCODER_KEY_PLACEHOLDER",username));
-					editor.putString("passwd",Encoder.encode("ENCODER_KEY_PLACEHOLDER",passwd));
-					editor.putString("userorgname",Encoder.encode("ENCODER_KEY_PLACEHOLDER",result.getUser().getOrgname()));
-					editor.putString("empid",Encoder.encode("ENCODER_KEY_PLACEHOLDER",result.getUser().getEmpid()));
-					editor.putString("userorgid",Encoder.encode("ENCODER_KEY_PLACEHOLDER",result.getUser().getOrgid()));
-					editor.putString("userrealname",Encoder.encode("ENCODER_KEY_PLACEHOLDER",result.getUser().getRealname()));
-					editor.putString("orgcode", Encoder.encode("ENCODER_KEY_PLACEHOLDER",result.getUser().getOrgcode()));
-					editor.putString("token", Encoder.encode("ENCODER_KEY_PLACEHOLDER",result.getUser().getToken()));
+					editor.putString("username",Encoder.encode(Constant.SERCRET_KEY,username));
+					editor.putString("passwd",Encoder.encode(Constant.SERCRET_KEY,passwd));
+					editor.putString("userorgname",Encoder.encode(Constant.SERCRET_KEY,result.getUser().getOrgname()));
+					editor.putString("empid",Encoder.encode(Constant.SERCRET_KEY,result.getUser().getEmpid()));
+					editor.putString("userorgid",Encoder.encode(Constant.SERCRET_KEY,result.getUser().getOrgid()));
+					editor.putString("userrealname",Encoder.encode(Constant.SERCRET_KEY,result.getUser().getRealname()));
+					editor.putString("orgcode", Encoder.encode(Constant.SERCRET_KEY,result.getUser().getOrgcode()));
+					editor.putString("token", Encoder.encode(Constant.SERCRET_KEY,result.getUser().getToken()));
 
 
 					if (remeCheckBox.isChecked()) {
-						editor.putString("reme_user", Encoder.encode("ENCODER_KEY_PLACEHOLDER",edUsername.getText().toString()));
-						editor.putString("reme_pass", Encoder.encode("ENCODER_KEY_PLACEHOLDER",edPasswd.getText().toString()));
+						editor.putString("reme_user", Encoder.encode(Constant.SERCRET_KEY,edUsername.getText().toString()));
+						editor.putString("reme_pass", Encoder.encode(Constant.SERCRET_KEY,edPasswd.getText().toString()));
 					}
 					editor.commit();
 
@@ -317,14 +318,14 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	 *保存用户信息
 	 */
 	private void saveData(User user) {
-		IOUtil.writeString(context, "userOrgId", Encoder.encode("ENCODER_KEY_PLACEHOLDER",user.getOrgid()));
-		IOUtil.writeString(context, "userOrgName", Encoder.encode("ENCODER_KEY_PLACEHOLDER",user.getOrgname()));
-		IOUtil.writeString(context, "empid", Encoder.encode("ENCODER_KEY_PLACEHOLDER",user.getEmpid()));
-		IOUtil.writeString(context, "empcode", Encoder.encode("ENCODER_KEY_PLACEHOLDER",user.getEmpcode()));
-		IOUtil.writeString(context, "userRealName", Encoder.encode("ENCODER_KEY_PLACEHOLDER",user.getRealname()));
+		IOUtil.writeString(context, "userOrgId", Encoder.encode(Constant.SERCRET_KEY,user.getOrgid()));
+		IOUtil.writeString(context, "userOrgName", Encoder.encode(Constant.SERCRET_KEY,user.getOrgname()));
+		IOUtil.writeString(context, "empid", Encoder.encode(Constant.SERCRET_KEY,user.getEmpid()));
+		IOUtil.writeString(context, "empcode", Encoder.encode(Constant.SERCRET_KEY,user.getEmpcode()));
+		IOUtil.writeString(context, "userRealName", Encoder.encode(Constant.SERCRET_KEY,user.getRealname()));
 
-		IOUtil.writeString(context, "orgcode", Encoder.encode("ENCODER_KEY_PLACEHOLDER",user.getOrgcode()));
-		IOUtil.writeString(context, "orglevel", Encoder.encode("ENCODER_KEY_PLACEHOLDER",user.getOrglevel()+""));
+		IOUtil.writeString(context, "orgcode", Encoder.encode(Constant.SERCRET_KEY,user.getOrgcode()));
+		IOUtil.writeString(context, "orglevel", Encoder.encode(Constant.SERCRET_KEY,user.getOrglevel()+""));
 	}
 
 	/**

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.sysavio.enforcement.R;
+import com.sysavio.enforcement.common.Constant;
 import com.sysavio.enforcement.common.Encoder;
 import com.sysavio.enforcement.common.IOUtil;
 import com.sysavio.enforcement.common.StringUtils;
@@ -89,11 +90,11 @@ public class PatrolCaterTable extends Activity implements View.OnTouchListener,
 		enter = (Enter) getIntent().getSerializableExtra("enter");
 		// These three values are read before initView, which copies them into the inspector
 		// fields. getData sends them again as insdep, insper and empcode.
-		insOrg = Encoder.decode("ENCODER_KEY_PLACEHOLDER", IOUtil.readString(context,
+		insOrg = Encoder.decode(Constant.SERCRET_KEY, IOUtil.readString(context,
 				"userOrgName"));
-		insPer = Encoder.decode("ENCODER_KEY_PLACEHOLDER", IOUtil.readString(context,
+		insPer = Encoder.decode(Constant.SERCRET_KEY, IOUtil.readString(context,
 				"userRealName"));
-		insEmpid = Encoder.decode("ENCODER_KEY_PLACEHOLDER", IOUtil.readString(context,
+		insEmpid = Encoder.decode(Constant.SERCRET_KEY, IOUtil.readString(context,
 				"empcode"));
 		// flowid is the creation time in milliseconds. It is shown in the form and sent with every
 		// submit from this screen.
@@ -720,10 +721,10 @@ public class PatrolCaterTable extends Activity implements View.OnTouchListener,
 			// come from whatever is stored when the save button is pressed.
 			object.put("insid",
 					Encoder.decode(
-							"ENCODER_KEY_PLACEHOLDER",
+							Constant.SERCRET_KEY,
 							IOUtil.readString(context, "empid")));
 			object.put("insdepid",
-					Encoder.decode("ENCODER_KEY_PLACEHOLDER",
+					Encoder.decode(Constant.SERCRET_KEY,
 							IOUtil.readString(context, "userOrgId")));
 			object.put("xclx", radio0);
 			// marking and score always add up to 195, since both come from the same getTotalScore

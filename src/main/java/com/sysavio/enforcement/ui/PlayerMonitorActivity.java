@@ -130,7 +130,7 @@ public class PlayerMonitorActivity extends Activity {
      */
     private void initData() {
         //读取本地保存的ORGID并解密
-        ORGID = Encoder.decode("YOUR_ENCODER_KEY", Utils.read(this, "userorgid"));
+        ORGID = Encoder.decode(Constant.SERCRET_KEY, Utils.read(this, "userorgid"));
         Log.e("ddsfec", ORGID);
         initParams();
         PARAMS_PAGE = 1;
@@ -177,7 +177,7 @@ public class PlayerMonitorActivity extends Activity {
         params.put("size", PARAMS_SIZE + "");
         params.put("currentPage", page + "");
         params.put("orgid", ORGID);
-        params.put("token", Encoder.decode("YOUR_ENCODER_KEY",getSharedPreferences("userinfo",Context.MODE_APPEND).getString("token","")));
+        params.put("token", Encoder.decode(Constant.SERCRET_KEY,getSharedPreferences("userinfo",Context.MODE_APPEND).getString("token","")));
         OKHttp3Task.newInstance(params, getMainLooper()).responseBean(Constant.URL_POST_PLAYER_MONITORING_INFO, new IBeanCallBack<MonitorListBean>() {
             @Override
             public void fail(String errorCause) {

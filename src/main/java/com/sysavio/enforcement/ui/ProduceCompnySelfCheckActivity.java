@@ -29,6 +29,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.sysavio.enforcement.R;
+import com.sysavio.enforcement.common.Constant;
 import com.sysavio.enforcement.common.Encoder;
 import com.sysavio.enforcement.model.BaseParm;
 import com.sysavio.enforcement.model.DateUtil;
@@ -425,9 +426,9 @@ public class ProduceCompnySelfCheckActivity extends Activity implements View.OnC
 		task.put("rectifytime", bean.getRectifytime());
 		task.put("userid", getSharedPreferences("update", MODE_APPEND).getString("user_id", ""));
 		task.put("reviewer", hecha_ry_edt.getText().toString().trim());
-		task.put("orgid", Encoder.decode("YOUR_ENCODER_KEY",getSharedPreferences("update", MODE_APPEND).getString("userorgid", "")));
-		task.put("orgname", Encoder.decode("YOUR_ENCODER_KEY",getSharedPreferences("update", MODE_APPEND).getString("userorgname", "")));
-		task.put("orgcode", Encoder.decode("YOUR_ENCODER_KEY",getSharedPreferences("update", MODE_APPEND).getString("orgcode", "")));
+		task.put("orgid", Encoder.decode(Constant.SERCRET_KEY,getSharedPreferences("update", MODE_APPEND).getString("userorgid", "")));
+		task.put("orgname", Encoder.decode(Constant.SERCRET_KEY,getSharedPreferences("update", MODE_APPEND).getString("userorgname", "")));
+		task.put("orgcode", Encoder.decode(Constant.SERCRET_KEY,getSharedPreferences("update", MODE_APPEND).getString("orgcode", "")));
 		task.put("reviewtime", hecha_sjedt.getText().toString().trim()+BaseParm.gethhmmss());
 		task.put("reviewresult", adapter.getCheckResult());
 

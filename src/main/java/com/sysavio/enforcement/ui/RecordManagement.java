@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.sysavio.enforcement.R;
+import com.sysavio.enforcement.common.Constant;
 import com.sysavio.enforcement.common.Encoder;
 import com.sysavio.enforcement.common.IOUtil;
 import com.sysavio.enforcement.common.StringUtils;
@@ -185,10 +186,10 @@ public class RecordManagement extends Activity implements View.OnClickListener, 
         SharedPreferences spUserInfo = getSharedPreferences("userinfo", Context.MODE_PRIVATE);
         // All four fields use the same key string, and getData decodes with it too. Changing it in
         // one place only makes the two disagree.
-        insOrg =  Encoder.decode("2016petecc2017$%2018@#2019", spUserInfo.getString("userorgname", ""));
-		insOrgID = Encoder.decode("2016petecc2017$%2018@#2019", spUserInfo.getString("userorgid", ""));
-		insRealName = Encoder.decode("2016petecc2017$%2018@#2019", spUserInfo.getString("userrealname", ""));
-		insOrgCode = Encoder.decode("2016petecc2017$%2018@#2019", spUserInfo.getString("orgcode", ""));
+        insOrg =  Encoder.decode(Constant.SERCRET_KEY, spUserInfo.getString("userorgname", ""));
+		insOrgID = Encoder.decode(Constant.SERCRET_KEY, spUserInfo.getString("userorgid", ""));
+		insRealName = Encoder.decode(Constant.SERCRET_KEY, spUserInfo.getString("userrealname", ""));
+		insOrgCode = Encoder.decode(Constant.SERCRET_KEY, spUserInfo.getString("orgcode", ""));
         
         initTitle();
         initView();
@@ -719,11 +720,11 @@ public class RecordManagement extends Activity implements View.OnClickListener, 
             object.put("sid", sid);
             // These user fields are read again through Utils.read under their own keys. They are
             // not taken from the fields loaded in onCreate.
-            object.put("empid", Encoder.decode("2016petecc2017$%2018@#2019", Utils.read(context, "user_id")));
-            object.put("userRealName", Encoder.decode("2016petecc2017$%2018@#2019", Utils.read(context, "userrealname")));
-            object.put("userOrgId", Encoder.decode("2016petecc2017$%2018@#2019", Utils.read(context, "userorgid")));
-            object.put("userOrgName", Encoder.decode("2016petecc2017$%2018@#2019", Utils.read(context, "userorgname")));
-            object.put("orgcode", Encoder.decode("2016petecc2017$%2018@#2019", Utils.read(context, "orgcode")));
+            object.put("empid", Encoder.decode(Constant.SERCRET_KEY, Utils.read(context, "user_id")));
+            object.put("userRealName", Encoder.decode(Constant.SERCRET_KEY, Utils.read(context, "userrealname")));
+            object.put("userOrgId", Encoder.decode(Constant.SERCRET_KEY, Utils.read(context, "userorgid")));
+            object.put("userOrgName", Encoder.decode(Constant.SERCRET_KEY, Utils.read(context, "userorgname")));
+            object.put("orgcode", Encoder.decode(Constant.SERCRET_KEY, Utils.read(context, "orgcode")));
             
             
             object.put("speinsitem", getTableData());

@@ -38,8 +38,8 @@ public class RecordProduceTable extends Activity implements OnClickListener{
 		WebView temWebview=new WebView(this);
 		//读取本地保存的用户
 		SharedPreferences userinfoSP = getSharedPreferences("userinfo", 0);
-		String userid = Encoder.decode("ENCODER_KEY_PLACEHOLDER", userinfoSP.getString("username",""));
-		String passwd = Encoder.decode("ENCODER_KEY_PLACEHOLDER", userinfoSP.getString("passwd",""));
+		String userid = Encoder.decode(Constant.SERCRET_KEY, userinfoSP.getString("username",""));
+		String passwd = Encoder.decode(Constant.SERCRET_KEY, userinfoSP.getString("passwd",""));
 		String url=Constant.URL_GET_WEBVIEW_INFO+"userid="+userid+"&acOperator/password="+passwd;
 		temWebview.loadUrl(url);
 		temWebview.setVisibility(View.GONE);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.sysavio.enforcement.R;
+import com.sysavio.enforcement.common.Constant;
 import com.sysavio.enforcement.common.Encoder;
 import com.sysavio.enforcement.common.Utils;
 import com.sysavio.enforcement.model.Special;
@@ -54,9 +55,9 @@ public class SpecialRenovateActivity extends Activity implements RadioGroup.OnCh
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.special_renovate_activity);
 		initView();
-		orgid = Encoder.decode("ENCODER_KEY_PLACEHOLDER", Utils.read(this, "userorgid"));
-		orglevel = Encoder.decode("ENCODER_KEY_PLACEHOLDER", Utils.read(this, "orglevel"));
-		orgcode = Encoder.decode("ENCODER_KEY_PLACEHOLDER", Utils.read(this, "orgcode"));
+		orgid = Encoder.decode(Constant.SERCRET_KEY, Utils.read(this, "userorgid"));
+		orglevel = Encoder.decode(Constant.SERCRET_KEY, Utils.read(this, "orglevel"));
+		orgcode = Encoder.decode(Constant.SERCRET_KEY, Utils.read(this, "orgcode"));
 		loadData(pageType,orgid,orglevel,orgcode,size,currentPage);
 	}
 	

@@ -1,10 +1,10 @@
 package com.sysavio.enforcement.model;
 
-import java.util.ArrayList;
+import java.util.List;
 
-public class NoticeListResult {
+public class NoticeInfoResult {
 	private boolean requestFlag; // 获取通知信息接口返回标识
-	private ArrayList<Notice> noticesList; // 通知列表
+	private List<Notice> noticesList; // 通知列表
 
 	/**
 	 * Reports requestFlag, which stays false until setRequestFlag(true) is called.
@@ -20,11 +20,11 @@ public class NoticeListResult {
 	/**
 	 * Null until setNoticesList runs; the list passed in is stored by reference.
 	 */
-	public ArrayList<Notice> getNoticesList() {
+	public List<Notice> getNoticesList() {
 		return noticesList;
 	}
 
-	public void setNoticesList(ArrayList<Notice> mmsList) {
+	public void setNoticesList(List<Notice> mmsList) {
 		this.noticesList = mmsList;
 	}
 }

@@ -1,0 +1,242 @@
+package standin;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import com.sysavio.enforcement.common.Constant;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.Executors;
+
+import javax.crypto.Cipher;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.DESKeySpec;
+import javax.crypto.spec.IvParameterSpec;
+
+/**
+ * Stand-in for the app's server, which can't be had: a small working replacement of it, run on
+ * this machine (127.0.0.1, port 80; stubs/hosts points every host name the app names here). Its
+ * data is the plain file data.json beside it; what the app submits is kept in memory. It routes by
+ * the path after the host and context, and reads multipart, url-encoded and raw JSON bodies. The
+ * replies have the shapes the app's builders and beans parse.
+ */
+public class StandInServer {
+
+    static final String DIR = "stubs/server/standin/";
+    static JsonObject data;
+    static HttpServer server;
+    /** Tokens issued at login; every later call of the mobile API must send one of them. */
+    static final Set<String> tokens = Collections.synchronizedSet(new HashSet<String>());
+    /** What the app submitted, by route, each as its request parameters. */
+    static final Map<String, List<Map<String, String>>> received = new HashMap<String, List<Map<String, String>>>();
+
+    public static synchronized void start() throws IOException {
+        if (server != null) {
+            return;
+        }
+        data = JsonParser.parseString(new String(Files.readAllBytes(new File(DIR + "data.json").toPath()),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.createContext("/", StandInServer::handle);
+        server.start();
+    }
+
+    public static void main(String[] args) throws IOException {
+        start();
+    }
+
+    /** The requests the app sent to a route, oldest first. */
+    public static synchronized List<Map<String, String>> received(String route) {
+        List<Map<String, String>> list = received.get(route);
+        return list == null ? new ArrayList<Map<String, String>>() : new ArrayList<Map<String, String>>(list);
+    }
+
+    static synchronized void keep(String route, Map<String, String> params) {
+        List<Map<String, String>> list = received.get(route);
+        if (list == null) {
+            received.put(route, list = new ArrayList<Map<String, String>>());
+        }
+        list.add(params);
+    }
+
+    /** The path after the context: "/billyexjg/api/Mobile/userLogin.do" gives "userLogin.do". */
+    static String route(String path) {
+        for (String context : new String[]{"/api/Mobile/", "/api/v1/", "/pub/file/"}) {
+            int i = path.indexOf(context);
+            if (i >= 0) {
+                return path.substring(i + context.length());
+            }
+        }
+        return path.substring(1);
+    }
+
+    static void handle(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getPath();
+            String route = route(path);
+            byte[] body = readAll(ex.getRequestBody());
+            Map<String, String> params = params(ex.getRequestHeaders().getFirst("Content-Type"), body);
+            if (ex.getRequestURI().getRawQuery() != null) {
+                params.putAll(urlDecoded(ex.getRequestURI().getRawQuery()));
+            }
+            if (path.contains("/api/Mobile/") && !route.equals("userLogin.do") && !route.equals("checkVersion.do")
+                    && !route.startsWith("download/") && !tokens.contains(params.get("token"))) {
+                send(ex, 401, "text/plain", "token".getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            Object reply = reply(route, params, new String(body, StandardCharsets.UTF_8));
+            if (reply == null) {
+                send(ex, 404, "text/plain", route.getBytes(StandardCharsets.UTF_8));
+            } else if (reply instanceof byte[]) {
+                send(ex, 200, "application/octet-stream", (byte[]) reply);
+            } else if (reply instanceof JsonElement) {
+                send(ex, 200, "application/json;charset=UTF-8", reply.toString().getBytes(StandardCharsets.UTF_8));
+            } else {
+                send(ex, 200, "text/plain;charset=UTF-8", reply.toString().getBytes(StandardCharsets.UTF_8));
+            }
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    static Object reply(String route, Map<String, String> p, String body) throws IOException {
+        switch (route) {
+            case "userLogin.do":
+                return login(p.get("username"), decrypt(p.get("password")));
+            case "checkVersion.do":
+                return checkVersion(Integer.parseInt(p.get("versioncode")));
+            default:
+                if (route.startsWith("download/")) {
+                    File file = new File(DIR + route.substring("download/".length()));
+                    return file.isFile() ? Files.readAllBytes(file.toPath()) : null;
+                }
+                return null;
+        }
+    }
+
+    static JsonObject login(String username, String password) {
+        for (JsonElement e : data.getAsJsonArray("users")) {
+            JsonObject user = e.getAsJsonObject();
+            if (user.get("username").getAsString().equals(username)
+                    && user.get("password").getAsString().equals(password)) {
+                JsonObject info = user.getAsJsonObject("info").deepCopy();
+                String token = UUID.randomUUID().toString();
+                tokens.add(token);
+                info.addProperty("token", token);
+                return o("terminalExistFlag", true, "errMessage", "", "listObject", info);
+            }
+        }
+        return o("terminalExistFlag", false, "errMessage", "用户名或密码错误", "listObject", new JsonObject());
+    }
+
+    static JsonObject checkVersion(int versionCode) {
+        JsonObject newest = null;
+        for (JsonElement e : data.getAsJsonArray("versions")) {
+            JsonObject v = e.getAsJsonObject();
+            if (v.get("versionCode").getAsInt() > versionCode
+                    && (newest == null || v.get("versionCode").getAsInt() > newest.get("versionCode").getAsInt())) {
+                newest = v;
+            }
+        }
+        if (newest == null) {
+            return o("terminalExistFlag", false, "errMessage", "已是最新版本");
+        }
+        return o("terminalExistFlag", true, "errMessage", "", "listObject", o("appPath", "/download/" + newest.get("file").getAsString(),
+                "APPSIZE", newest.get("APPSIZE"), "DESCRIPTION", newest.get("DESCRIPTION"), "VERSIONNAME", newest.get("VERSIONNAME")));
+    }
+
+    /** The app's password cipher: DES/CBC/PKCS5Padding, IV "12345678", Base64 text. */
+    static String decrypt(String cipherText) {
+        try {
+            Cipher cipher = Cipher.getInstance(Constant.ALGORITHM_DES);
+            cipher.init(Cipher.DECRYPT_MODE,
+                    SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(Constant.SERCRET_KEY.getBytes(StandardCharsets.UTF_8))),
+                    new IvParameterSpec(Constant.ALGORITHM_NUMS.getBytes(StandardCharsets.UTF_8)));
+            return new String(cipher.doFinal(Base64.getDecoder().decode(cipherText)), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** A JSON object from name, value pairs. */
+    static JsonObject o(Object... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) {
+            o.add((String) kv[i], new Gson().toJsonTree(kv[i + 1]));
+        }
+        return o;
+    }
+
+    static Map<String, String> params(String contentType, byte[] body) throws IOException {
+        Map<String, String> params = new LinkedHashMap<String, String>();
+        String text = new String(body, StandardCharsets.UTF_8);
+        if (contentType != null && contentType.startsWith("multipart/form-data")) {
+            String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9);
+            for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+                int head = part.indexOf("\r\n\r\n");
+                int name = part.indexOf("name=\"");
+                if (head < 0 || name < 0 || name > head) {
+                    continue;
+                }
+                String value = part.substring(head + 4);
+                params.put(part.substring(name + 6, part.indexOf('"', name + 6)),
+                        value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value);
+            }
+        } else if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
+            params.putAll(urlDecoded(text));
+        }
+        return params;
+    }
+
+    static Map<String, String> urlDecoded(String text) throws IOException {
+        Map<String, String> params = new LinkedHashMap<String, String>();
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                params.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+        return params;
+    }
+
+    static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) > 0) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        OutputStream os = ex.getResponseBody();
+        os.write(bytes);
+        os.close();
+    }
+}
