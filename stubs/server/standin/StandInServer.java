@@ -48,7 +48,7 @@ public class StandInServer {
     static HttpServer server;
     /** Tokens issued at login; every later call of the mobile API must send one of them. */
     static final Set<String> tokens = Collections.synchronizedSet(new HashSet<String>());
-    /** What the app submitted, by route, each as its request parameters. */
+    /** Every request the app sent, by route, each as its request parameters. */
     static final Map<String, List<Map<String, String>>> received = new HashMap<String, List<Map<String, String>>>();
 
     public static synchronized void start() throws IOException {
@@ -101,6 +101,7 @@ public class StandInServer {
             if (ex.getRequestURI().getRawQuery() != null) {
                 params.putAll(urlDecoded(ex.getRequestURI().getRawQuery()));
             }
+            keep(route, params);
             if (path.contains("/api/Mobile/") && !route.equals("userLogin.do") && !route.equals("checkVersion.do")
                     && !route.startsWith("download/") && !tokens.contains(params.get("token"))) {
                 send(ex, 401, "text/plain", "token".getBytes(StandardCharsets.UTF_8));

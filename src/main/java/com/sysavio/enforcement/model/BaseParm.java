@@ -10,6 +10,7 @@ import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.sysavio.enforcement.common.HttpPostUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

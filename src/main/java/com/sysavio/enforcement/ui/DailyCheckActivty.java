@@ -24,7 +24,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.sysavio.enforcement.R;
 import com.sysavio.enforcement.model.Enterinfo;
-import com.sysavio.enforcement.model.HttpPostUtil;
+import com.sysavio.enforcement.common.HttpPostUtil;
 import com.zxing.activity.CaptureActivity;
 
 import java.util.ArrayList;

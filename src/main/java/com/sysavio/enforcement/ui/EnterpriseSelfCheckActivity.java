@@ -28,7 +28,7 @@ import com.sysavio.enforcement.R;
 import com.sysavio.enforcement.common.Constant;
 import com.sysavio.enforcement.common.Encoder;
 import com.sysavio.enforcement.model.Enterinfo;
-import com.sysavio.enforcement.model.HttpPostUtil;
+import com.sysavio.enforcement.common.HttpPostUtil;
 import com.sysavio.enforcement.model.ObjectBean;
 import com.zxing.activity.CaptureActivity;
 

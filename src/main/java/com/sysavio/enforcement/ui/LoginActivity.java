@@ -335,7 +335,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		boolean valid = false;
 		if (StringUtils.isEmpty(username)) {
 			Toast.makeText(getApplicationContext(), R.string.username_empty, Toast.LENGTH_LONG).show();
-		} else if (StringUtils.isEmpty(passwd)) {
+		} else if (StringUtils.isEmpty(edPasswd.getText().toString())) {
 			Toast.makeText(getApplicationContext(), R.string.password_empty, Toast.LENGTH_LONG).show();
 		} else {
 			valid = true;

@@ -33,7 +33,7 @@ import com.sysavio.enforcement.common.Constant;
 import com.sysavio.enforcement.common.Encoder;
 import com.sysavio.enforcement.model.BaseParm;
 import com.sysavio.enforcement.model.DateUtil;
-import com.sysavio.enforcement.model.HttpPostUtil;
+import com.sysavio.enforcement.common.HttpPostUtil;
 import com.sysavio.enforcement.model.MyGroupClickListner;
 import com.sysavio.enforcement.model.MyHttpUtil;
 import com.sysavio.enforcement.model.ObjectBean;

@@ -78,14 +78,7 @@ public class GoodsInfoBuilder extends JSONBuilder<GoodsInfoResult>{
 				if(object.has("picpath")){
 					// picpath must have at least 9 characters, or substring throws
 					// StringIndexOutOfBoundsException.
-					String pic = object.getString("picpath");
-					String url;
-					// names with '_' at index 8 live in a yyyyMM/dd folder, others in the 2011XX folder
-					if("_".equals(pic.substring(8,9)))
-						url = Constant.BASE_Url+"/licpic/"+pic.substring(0,6)+"/"+pic.substring(6,8)+"/"+pic;
-					else
-						url = Constant.BASE_Url+"/licpic/2011XX/"+pic;
-					licence.setLicencePath(url);
+					licence.setLicencePath(licPicUrl(object.getString("picpath")));
 				}
 				licenceList.add(licence);
 				
@@ -97,5 +90,16 @@ public class GoodsInfoBuilder extends JSONBuilder<GoodsInfoResult>{
 		
 		
 		return goodsInfoResult;
+	}
+
+	/** The address of a licence picture from its file name. */
+	public static String licPicUrl(String pic) {
+		String url;
+		// names with '_' at index 8 live in a yyyyMM/dd folder, others in the 2011XX folder
+		if("_".equals(pic.substring(8,9)))
+			url = Constant.BASE_Url+"/licpic/"+pic.substring(0,6)+"/"+pic.substring(6,8)+"/"+pic;
+		else
+			url = Constant.BASE_Url+"/licpic/2011XX/"+pic;
+		return url;
 	}
 }

@@ -1,0 +1,148 @@
+package com.sysavio.enforcement;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+
+import com.sysavio.enforcement.ui.LoginActivity;
+import com.sysavio.enforcement.ui.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+
+/**
+ * Drives the app's screens as a user would, against the server stand-in.
+ */
+public class Screens {
+
+	public static void server() {
+		try {
+			StandInServer.start();
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	/** Runs the main looper until the condition holds: tasks and replies arrive on other threads. */
+	public static void await(BooleanSupplier done) {
+		long end = System.currentTimeMillis() + 20000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (done.getAsBoolean()) {
+				return;
+			}
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+	}
+
+	/** Starts an activity the way Android does, from an intent, through its resume. */
+	public static <T extends Activity> T start(Class<T> cls, Intent intent) {
+		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	/** The activity the app asked to start last, started. */
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> T next(Class<T> cls) {
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertTrue("nothing started", intent != null);
+		assertTrue(intent.getComponent().getClassName(), intent.getComponent().getClassName().equals(cls.getName()));
+		return start(cls, intent);
+	}
+
+	/** Waits for the activity the app starts next, and starts it. */
+	public static <T extends Activity> T awaitNext(Class<T> cls) {
+		final Application app = RuntimeEnvironment.getApplication();
+		await(() -> shadowOf(app).peekNextStartedActivity() != null);
+		return next(cls);
+	}
+
+	/** From the manifest's launcher entry: the splash runs out and leads to the login screen. */
+	public static LoginActivity launch() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+		ResolveInfo launcher = app.getPackageManager().queryIntentActivities(main, 0).get(0);
+		main.setClassName(app, launcher.activityInfo.name);
+		Activity splash = start(Class.forName(launcher.activityInfo.name).asSubclass(Activity.class), main);
+		// The splash fades in over its animation; frames are drawn while the clock runs on.
+		Canvas canvas = new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888));
+		for (int i = 0; i < 60 && !splash.isFinishing(); i++) {
+			splash.getWindow().getDecorView().draw(canvas);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		}
+		return next(LoginActivity.class);
+	}
+
+	/** Logs in from the login screen; the main menu opens. */
+	public static MainActivity login(String user, String password) throws Exception {
+		LoginActivity login = launch();
+		((TextView) login.findViewById(R.id.username)).setText(user);
+		((TextView) login.findViewById(R.id.password)).setText(password);
+		login.findViewById(R.id.login).performClick();
+		return awaitNext(MainActivity.class);
+	}
+
+	public static void type(Activity activity, int id, String text) {
+		((TextView) activity.findViewById(id)).setText(text);
+	}
+
+	public static void click(Activity activity, int id) {
+		assertTrue(activity.findViewById(id).performClick());
+	}
+
+	public static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	public static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** Every text and hint a screen shows, one a line, in layout order. */
+	public static String shows(View view) {
+		StringBuilder sb = new StringBuilder();
+		if (view.getVisibility() != View.VISIBLE) {
+			return "";
+		}
+		if (view instanceof TextView) {
+			TextView tv = (TextView) view;
+			CharSequence t = tv.getText().length() > 0 ? tv.getText() : tv.getHint();
+			if (t != null && t.length() > 0) {
+				sb.append(t).append('\n');
+			}
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				sb.append(shows(group.getChildAt(i)));
+			}
+		}
+		return sb.toString();
+	}
+
+	static long now() {
+		return SystemClock.uptimeMillis();
+	}
+}
