@@ -1,6 +1,7 @@
 package standin;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -129,6 +130,16 @@ public class StandInServer {
                 return login(p.get("username"), decrypt(p.get("password")));
             case "checkVersion.do":
                 return checkVersion(Integer.parseInt(p.get("versioncode")));
+            case "getNewsNoticeList.do":
+                return o("terminalExistFlag", true, "listObject", page(find("notices", "tab", p.get("tab")), p));
+            case "getNewsInfoById.do": {
+                JsonArray found = find("notices", "id", p.get("newsid"));
+                return o("terminalExistFlag", found.size() > 0, "listObject", found.size() > 0 ? found.get(0) : new JsonObject());
+            }
+            case "productInspectTable.do":
+            case "circulateInspectTable.do":
+            case "cateringInspectTtable.do":
+                return tables(p.get("listObject"));
             default:
                 if (route.startsWith("download/")) {
                     File file = new File(DIR + route.substring("download/".length()));
@@ -167,6 +178,37 @@ public class StandInServer {
         }
         return o("terminalExistFlag", true, "errMessage", "", "listObject", o("appPath", "/download/" + newest.get("file").getAsString(),
                 "APPSIZE", newest.get("APPSIZE"), "DESCRIPTION", newest.get("DESCRIPTION"), "VERSIONNAME", newest.get("VERSIONNAME")));
+    }
+
+    /** The data's records of a kind whose field has the value; all of them for a null value. */
+    static JsonArray find(String kind, String field, String value) {
+        JsonArray found = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray(kind)) {
+            if (value == null || value.equals(e.getAsJsonObject().get(field).getAsString())) {
+                found.add(e);
+            }
+        }
+        return found;
+    }
+
+    /** One page of records, by the request's size and currentPage (from 1). */
+    static JsonArray page(JsonArray all, Map<String, String> p) {
+        int size = Integer.parseInt(p.get("size"));
+        int from = (Integer.parseInt(p.get("currentPage")) - 1) * size;
+        JsonArray page = new JsonArray();
+        for (int i = from; i < Math.min(all.size(), from + size); i++) {
+            page.add(all.get(i));
+        }
+        return page;
+    }
+
+    /** Inspection tables: each is kept (in the request log) and its sid answered as taken. */
+    static JsonObject tables(String listObject) {
+        JsonArray taken = new JsonArray();
+        for (JsonElement e : JsonParser.parseString(listObject).getAsJsonArray()) {
+            taken.add(o("sid", e.getAsJsonObject().get("sid").getAsString()));
+        }
+        return o("terminalExistFlag", taken.size() > 0, "errMessage", "", "listObject", o("listObject", taken));
     }
 
     /** The app's password cipher: DES/CBC/PKCS5Padding, IV "12345678", Base64 text. */

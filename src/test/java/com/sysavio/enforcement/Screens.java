@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -110,6 +111,12 @@ public class Screens {
 
 	public static void click(Activity activity, int id) {
 		assertTrue(activity.findViewById(id).performClick());
+	}
+
+	/** Presses a dialog's button; its click arrives through the main looper. */
+	public static void press(AlertDialog dialog, int which) {
+		assertTrue(dialog.getButton(which).performClick());
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	public static String text(Activity activity, int id) {

@@ -383,9 +383,8 @@ public class DialyCaterTable extends Activity implements View.OnClickListener,Vi
 			IOUtil.writeString(context, sid, tableInfo);
 			
 			StringBuffer buffer = new StringBuffer(IOUtil.readString(context, "cater_sids"));//获取已经保存的信息，并追加写入
-			// The key list grows as "sid,sid," with a trailing comma. Readers must split it and
-			// ignore the final empty entry.
-			IOUtil.writeString(context, "cater_sids", buffer.append(sid).append(",").toString());
+			// The key list grows as "sid@sid@", as MainActivity splits it.
+			IOUtil.writeString(context, "cater_sids", buffer.append(sid).append("@").toString());
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -299,7 +299,7 @@ public class DialyProduceTable extends Activity implements View.OnClickListener,
 			String tableInfo = object.getString("list");
 			IOUtil.writeString(context, sid, tableInfo);
 			StringBuffer buffer = new StringBuffer(IOUtil.readString(context, "produce_sids"));
-			IOUtil.writeString(context, "produce_sids", buffer.append(sid).append(",").toString());
+			IOUtil.writeString(context, "produce_sids", buffer.append(sid).append("@").toString());
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

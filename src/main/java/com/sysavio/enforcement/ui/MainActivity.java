@@ -233,16 +233,15 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	private void deleteSavedTables(ArrayList<String> list,String tag){
 		
 		String[] sids = IOUtil.readString(context, tag).split("@");
-		ArrayList<String> sidlist = new ArrayList<String>();
 		for(int i=0;i<list.size();i++){
-			IOUtil.readString(context, list.get(i));
-			if(sids[i] != null && !sids[i].trim().equals(list.get(i))){
-				sidlist.add(list.get(i));
-			}
+			IOUtil.writeString(context, list.get(i), "");
 		}
+		// 保留服务器未接收的表格
 		StringBuffer buffer = new StringBuffer();
-		for(int j=0;j<sidlist.size();j++){
-			buffer.append(list.get(j)).append("@");
+		for(int j=0;j<sids.length;j++){
+			if(!list.contains(sids[j])){
+				buffer.append(sids[j]).append("@");
+			}
 		}
 		
 		IOUtil.writeString(context, tag,buffer.toString());

@@ -97,7 +97,7 @@ public class NoticeActivity extends Activity implements View.OnClickListener, Ad
 	private void initFootView(){
 		mListFooter = View.inflate(NoticeActivity.this, R.layout.listview_footer, null);
 		listView.addFooterView(mListFooter,null, true);
-		loadMoreBtn = (TextView)findViewById(R.id.ask_for_more);
+		loadMoreBtn = (TextView)mListFooter.findViewById(R.id.ask_for_more);
 		loadMoreBtn.setOnClickListener(this);
 	}
 }

@@ -838,8 +838,8 @@ public class PatrolCaterTable extends Activity implements View.OnTouchListener,
 	}
 
 	/**
-	 * Stores the list JSON under its own sid, then appends that sid and a trailing comma to the
-	 * "cater_sids" index. After two saves the index ends in "sidA,sidB,". The entry is written
+	 * Stores the list JSON under its own sid, then appends that sid and a trailing "@" to the
+	 * "cater_sids" index. After two saves the index ends in "sidA@sidB@". The entry is written
 	 * before the index is updated.
 	 */
 	private void saveLocal(JSONObject object) {
@@ -848,7 +848,7 @@ public class PatrolCaterTable extends Activity implements View.OnTouchListener,
 			String tableInfo = object.getString("list");
 			IOUtil.writeString(context, sid, tableInfo);
 			StringBuffer buffer = new StringBuffer(IOUtil.readString(context, "cater_sids"));
-			IOUtil.writeString(context, "cater_sids", buffer.append(sid).append(",").toString());
+			IOUtil.writeString(context, "cater_sids", buffer.append(sid).append("@").toString());
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
