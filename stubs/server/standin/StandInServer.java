@@ -136,6 +136,26 @@ public class StandInServer {
                 JsonArray found = find("notices", "id", p.get("newsid"));
                 return o("terminalExistFlag", found.size() > 0, "listObject", found.size() > 0 ? found.get(0) : new JsonObject());
             }
+            case "getEtnerInfoByRegno.do":
+                return enterInfo(enterprises(p.get("regno"), null, null, p.get("enttype")));
+            case "getEtnerInfoByPhone.do":
+                if (p.containsKey("size")) {
+                    return o("terminalExistFlag", true, "listObject",
+                            page(enterprises(null, p.get("phone"), p.get("entname"), p.get("enttype")), p));
+                }
+                return enterInfo(enterprises(null, p.get("phone"), p.get("entername"), p.get("entertype")));
+            case "enterinfo/getEtnerDetailInfoByRegnoOrPhonno": {
+                JsonArray found = enterprises(p.get("regno"), null, null, p.get("entertype"));
+                return enterInfo(found.size() > 0 ? found : enterprises(null, p.get("phonno"), null, p.get("entertype")));
+            }
+            case "enterinfo/enterMark": {
+                JsonArray found = enterprises(p.get("regno"), null, null, null);
+                if (found.size() > 0) {
+                    found.get(0).getAsJsonObject().addProperty("lang", p.get("lang"));
+                    found.get(0).getAsJsonObject().addProperty("lat", p.get("lat"));
+                }
+                return o("params", o("terminalExistFlag", found.size() > 0));
+            }
             case "productInspectTable.do":
             case "circulateInspectTable.do":
             case "cateringInspectTtable.do":
@@ -191,6 +211,32 @@ public class StandInServer {
         return found;
     }
 
+    /**
+     * The enterprises of the data with that registration number, or whose phone and name hold the
+     * given text; a null or empty condition takes any, and so does type "0" or none.
+     */
+    static JsonArray enterprises(String regno, String phone, String name, String type) {
+        JsonArray found = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("enterprises")) {
+            JsonObject ent = e.getAsJsonObject();
+            if ((regno == null || regno.equals(ent.get("regno").getAsString()))
+                    && (phone == null || ent.get("phone").getAsString().contains(phone))
+                    && (name == null || ent.get("entname").getAsString().contains(name))
+                    && (type == null || type.isEmpty() || type.equals("0") || type.equals(ent.get("enttype").getAsString()))) {
+                found.add(ent);
+            }
+        }
+        return found;
+    }
+
+    /** One enterprise's record, or the refusal when none was found. */
+    static JsonObject enterInfo(JsonArray found) {
+        if (found.size() == 0) {
+            return o("terminalExistFlag", false, "errMessage", "未查询到该企业");
+        }
+        return o("terminalExistFlag", true, "errMessage", "", "listObject", found.get(0));
+    }
+
     /** One page of records, by the request's size and currentPage (from 1). */
     static JsonArray page(JsonArray all, Map<String, String> p) {
         int size = Integer.parseInt(p.get("size"));
@@ -202,11 +248,17 @@ public class StandInServer {
         return page;
     }
 
-    /** Inspection tables: each is kept (in the request log) and its sid answered as taken. */
+    /**
+     * Inspection tables: each one of an enterprise the data knows is kept (in the request log) and
+     * its sid answered as taken; the others are refused.
+     */
     static JsonObject tables(String listObject) {
         JsonArray taken = new JsonArray();
         for (JsonElement e : JsonParser.parseString(listObject).getAsJsonArray()) {
-            taken.add(o("sid", e.getAsJsonObject().get("sid").getAsString()));
+            JsonObject table = e.getAsJsonObject();
+            if (table.has("regno") && enterprises(table.get("regno").getAsString(), null, null, null).size() > 0) {
+                taken.add(o("sid", table.get("sid").getAsString()));
+            }
         }
         return o("terminalExistFlag", taken.size() > 0, "errMessage", "", "listObject", o("listObject", taken));
     }

@@ -69,6 +69,7 @@ public class Screens {
 	public static <T extends Activity> T next(Class<T> cls) {
 		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertTrue("nothing started", intent != null);
+		assertTrue(intent.toString(), intent.getComponent() != null);
 		assertTrue(intent.getComponent().getClassName(), intent.getComponent().getClassName().equals(cls.getName()));
 		return start(cls, intent);
 	}
@@ -78,6 +79,12 @@ public class Screens {
 		final Application app = RuntimeEnvironment.getApplication();
 		await(() -> shadowOf(app).peekNextStartedActivity() != null);
 		return next(cls);
+	}
+
+	/** Hands a finished screen's result back to the screen that started it for a result. */
+	public static void returnTo(Activity caller, Activity finished) {
+		assertTrue(finished.isFinishing());
+		shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
 	}
 
 	/** From the manifest's launcher entry: the splash runs out and leads to the login screen. */

@@ -20,6 +20,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.sysavio.enforcement.R;
+import com.sysavio.enforcement.common.Constant;
+import com.sysavio.enforcement.common.Encoder;
 import com.sysavio.enforcement.common.IOUtil;
 import com.sysavio.enforcement.common.StringUtils;
 import com.sysavio.enforcement.model.Enter;
@@ -89,9 +91,9 @@ public class DialyCaterTable extends Activity implements View.OnClickListener,Vi
 		// initView reads enter without a null check, so the caller must pass an Enter under the
 		// "enter" extra.
 		enter = (Enter) getIntent().getSerializableExtra("enter");
-		insOrg = IOUtil.readString(context, "userOrgName");
-		insPer = IOUtil.readString(context, "userRealName");
-		insEmpid = IOUtil.readString(context, "empcode");
+		insOrg = Encoder.decode(Constant.SERCRET_KEY, IOUtil.readString(context, "userOrgName"));
+		insPer = Encoder.decode(Constant.SERCRET_KEY, IOUtil.readString(context, "userRealName"));
+		insEmpid = Encoder.decode(Constant.SERCRET_KEY, IOUtil.readString(context, "empcode"));
 		// Set once per screen and shown in inspFlowidEt, so every submit from this screen carries
 		// the same flowid.
 		flowid = new Date().getTime();
@@ -258,8 +260,8 @@ public class DialyCaterTable extends Activity implements View.OnClickListener,Vi
 			object.put("tel", enter.getPhone());
 			object.put("entname", enter.getEnterName());
 			object.put("addr", enter.getEnterAddr());
-			object.put("insid", IOUtil.readString(context, "empid"));
-			object.put("insdepid", IOUtil.readString(context, "userOrgId"));
+			object.put("insid", Encoder.decode(Constant.SERCRET_KEY, IOUtil.readString(context, "empid")));
+			object.put("insdepid", Encoder.decode(Constant.SERCRET_KEY, IOUtil.readString(context, "userOrgId")));
 			object.put("resulttype", "1");
 			object.put("xclx", radio0);
 			// marking is 195 minus the summed deductions. For example, a total of 20 gives a
@@ -416,7 +418,8 @@ public class DialyCaterTable extends Activity implements View.OnClickListener,Vi
 		mMonth = c.get(Calendar.MONTH);
 		mDay = c.get(Calendar.DAY_OF_MONTH);
 		DatePickerFragment fragment = new DatePickerFragment();
-		fragment.show(getFragmentManager(), "dialog");
+		// An inner fragment can't be added on Android 8 and later, so its dialog is shown directly.
+		fragment.onCreateDialog(null).show();
 	}
 	
 	@SuppressLint("ValidFragment")

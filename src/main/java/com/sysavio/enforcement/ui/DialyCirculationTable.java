@@ -29,6 +29,7 @@ import com.sysavio.enforcement.task.CirculaTableTask;
 import com.sysavio.enforcement.task.TaskManager;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 
 import org.json.JSONArray;
@@ -489,8 +490,14 @@ public class DialyCirculationTable extends Activity implements View.OnClickListe
 	
 	@SuppressLint("NewApi")
 	private void showDialog(){
+		//日期选择框默认显示当天
+		Calendar c = Calendar.getInstance();
+		mYear = c.get(Calendar.YEAR);
+		mMonth = c.get(Calendar.MONTH);
+		mDay = c.get(Calendar.DAY_OF_MONTH);
 		DatePickerFragment dp = new DatePickerFragment();
-		dp.show(getFragmentManager(), "dialog");
+		// An inner fragment can't be added on Android 8 and later, so its dialog is shown directly.
+		dp.onCreateDialog(null).show();
 	}
 	
 	@SuppressLint({ "ValidFragment", "NewApi" }) 

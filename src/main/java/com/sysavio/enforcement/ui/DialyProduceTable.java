@@ -19,6 +19,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.sysavio.enforcement.R;
+import com.sysavio.enforcement.common.Constant;
+import com.sysavio.enforcement.common.Encoder;
 import com.sysavio.enforcement.common.IOUtil;
 import com.sysavio.enforcement.common.StringUtils;
 import com.sysavio.enforcement.model.Enter;
@@ -28,6 +30,7 @@ import com.sysavio.enforcement.task.ProduceTableTask;
 import com.sysavio.enforcement.task.TaskManager;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 
 import org.json.JSONArray;
@@ -130,9 +133,9 @@ public class DialyProduceTable extends Activity implements View.OnClickListener,
         context = this;
         // Must be present, because initView and getData dereference it without a check.
         enter = (Enter) getIntent().getSerializableExtra("enter");
-        insOrg = IOUtil.readString(context, "userOrgName");
-        insPer = IOUtil.readString(context, "userRealName");
-        insEmpid = IOUtil.readString(context, "empcode");
+        insOrg = Encoder.decode(Constant.SERCRET_KEY, IOUtil.readString(context, "userOrgName"));
+        insPer = Encoder.decode(Constant.SERCRET_KEY, IOUtil.readString(context, "userRealName"));
+        insEmpid = Encoder.decode(Constant.SERCRET_KEY, IOUtil.readString(context, "empcode"));
         flowid = new Date().getTime();
         initTitle(); 
         initView();
@@ -332,8 +335,8 @@ public class DialyProduceTable extends Activity implements View.OnClickListener,
 			object.put("tel", enter.getPhone());
 			object.put("entname", enter.getEnterName());
 			object.put("addr", enter.getEnterAddr());
-			object.put("insid", IOUtil.readString(context, "empid"));
-			object.put("insdepid", IOUtil.readString(context, "userOrgId"));
+			object.put("insid", Encoder.decode(Constant.SERCRET_KEY, IOUtil.readString(context, "empid")));
+			object.put("insdepid", Encoder.decode(Constant.SERCRET_KEY, IOUtil.readString(context, "userOrgId")));
 			object.put("resulttype", "1");
 			object.put("xclx", radio0);
 			param.put("sid", sid);
@@ -378,8 +381,14 @@ public class DialyProduceTable extends Activity implements View.OnClickListener,
 	}
 	@SuppressLint("NewApi")
 	private void showDialog(){
+		//日期选择框默认显示当天
+		Calendar c = Calendar.getInstance();
+		mYear = c.get(Calendar.YEAR);
+		mMonth = c.get(Calendar.MONTH);
+		mDay = c.get(Calendar.DAY_OF_MONTH);
 		DatePickerFragment newFragment=new DatePickerFragment();
-		newFragment.show(getFragmentManager(),"dialog");
+		// An inner fragment can't be added on Android 8 and later, so its dialog is shown directly.
+		newFragment.onCreateDialog(null).show();
 	}
 	@SuppressLint({"ValidFragment", "NewApi"})
 	private class DatePickerFragment extends DialogFragment{

@@ -75,6 +75,7 @@ public class EntersListActivity extends Activity implements View.OnClickListener
 
         enterLv.setAdapter(adapter);
         enterLv.setOnScrollListener(this);
+        findViewById(R.id.btn_quit).setOnClickListener(this);
 
         enterLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

@@ -23,7 +23,6 @@ import com.sysavio.enforcement.R;
 import com.sysavio.enforcement.common.Constant;
 import com.sysavio.enforcement.common.Encoder;
 import com.sysavio.enforcement.common.IOUtil;
-import com.sysavio.enforcement.common.StringUtils;
 import com.sysavio.enforcement.model.Enter;
 import com.sysavio.enforcement.model.SubmitTableResult;
 import com.sysavio.enforcement.task.BaseTask;
@@ -31,6 +30,7 @@ import com.sysavio.enforcement.task.CaterTableTask;
 import com.sysavio.enforcement.task.TaskManager;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 
 import org.json.JSONArray;
@@ -760,9 +760,9 @@ public class PatrolCaterTable extends Activity implements View.OnTouchListener,
 	}
 
 	private void postTable() {
-		// The check runs on the same comma string that is later sent, so disabled fields show up
-		// in it as empty entries too.
-		if (StringUtils.hasNull(getTableData())) {
+		// Only the fields that can be filled are checked: a field ticked as not applicable is
+		// disabled and sent empty.
+		if (hasBlankField()) {
 			Toast.makeText(context, R.string.str_table_has_null,
 					Toast.LENGTH_SHORT).show();
 		} else {
@@ -815,6 +815,15 @@ public class PatrolCaterTable extends Activity implements View.OnTouchListener,
 				e1.printStackTrace();
 			}
 		}
+	}
+
+	private boolean hasBlankField() {
+		for (EditText field : scoreArr) {
+			if (field.isEnabled() && field.getText().toString().trim().length() == 0) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/**
@@ -871,8 +880,14 @@ public class PatrolCaterTable extends Activity implements View.OnTouchListener,
 
 	@SuppressLint("NewApi")
 	private void showDialog() {
+		//日期选择框默认显示当天
+		Calendar c = Calendar.getInstance();
+		mYear = c.get(Calendar.YEAR);
+		mMonth = c.get(Calendar.MONTH);
+		mDay = c.get(Calendar.DAY_OF_MONTH);
 		DialogFragment newFragment = new DatePickerFragment();
-		newFragment.show(getFragmentManager(), "dialog");
+		// An inner fragment can't be added on Android 8 and later, so its dialog is shown directly.
+		newFragment.onCreateDialog(null).show();
 	}
 
 	/**

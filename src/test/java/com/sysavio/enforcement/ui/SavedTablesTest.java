@@ -29,17 +29,19 @@ public class SavedTablesTest {
 	@Test
 	public void savedTablesReachTheServerAndLeaveTheDevice() throws Exception {
 		Context app = RuntimeEnvironment.getApplication();
-		// Two produce tables the server refused earlier, saved as the forms save them.
-		IOUtil.writeString(app, "1700000000001", "{\"sid\":\"1700000000001\",\"regno\":\"530102600012345\"}");
-		IOUtil.writeString(app, "1700000000002", "{\"sid\":\"1700000000002\",\"regno\":\"530102600012345\"}");
+		// Two produce tables the server refused earlier, saved as the forms save them; the second
+		// is of an enterprise the server does not know.
+		IOUtil.writeString(app, "1700000000001", "{\"sid\":\"1700000000001\",\"regno\":\"530102600001001\"}");
+		IOUtil.writeString(app, "1700000000002", "{\"sid\":\"1700000000002\",\"regno\":\"530102609999999\"}");
 		IOUtil.writeString(app, "produce_sids", "1700000000001@1700000000002@");
 		int sent = StandInServer.received("productInspectTable.do").size();
 
 		Screens.login("zhangwei", "jg2024");
-		Screens.await(() -> IOUtil.readString(app, "produce_sids").isEmpty());
+		Screens.await(() -> IOUtil.readString(app, "produce_sids").equals("1700000000002@"));
 		List<Map<String, String>> received = StandInServer.received("productInspectTable.do");
 		assertEquals(sent + 1, received.size());
 		assertEquals("2", received.get(sent).get("Infocount"));
 		assertEquals("", IOUtil.readString(app, "1700000000001"));
+		assertEquals("{\"sid\":\"1700000000002\",\"regno\":\"530102609999999\"}", IOUtil.readString(app, "1700000000002"));
 	}
 }

@@ -1,0 +1,67 @@
+package com.sysavio.enforcement.ui;
+
+import static com.sysavio.enforcement.Screens.click;
+import static com.sysavio.enforcement.Screens.type;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.widget.ListView;
+
+import com.sysavio.enforcement.R;
+import com.sysavio.enforcement.Screens;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.Map;
+
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class LocationMarkTest {
+
+	@BeforeClass
+	public static void server() {
+		Screens.server();
+	}
+
+	@Test
+	public void markedPositionIsStoredByTheServer() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+				Manifest.permission.ACCESS_COARSE_LOCATION);
+		MainActivity main = Screens.login("zhangwei", "jg2024");
+		click(main, R.id.location_annotation);
+		DialyVisionQueryActivity query = Screens.next(DialyVisionQueryActivity.class);
+		type(query, R.id.query_entername, "惠民");
+		click(query, R.id.query_btn);
+		EntersListActivity list = Screens.next(EntersListActivity.class);
+		ListView lv = (ListView) list.findViewById(R.id.enter_listview);
+		Screens.await(() -> lv.getAdapter().getCount() == 1);
+		lv.performItemClick(null, 0, 0);
+		Screens.returnTo(query, list);
+		EnterMarkActivity mark = Screens.awaitNext(EnterMarkActivity.class);
+		assertEquals("2019-03-05", Screens.text(mark, R.id.location_valid_time1));
+
+		Location here = new Location(LocationManager.GPS_PROVIDER);
+		here.setLongitude(102.7123);
+		here.setLatitude(25.0406);
+		here.setTime(System.currentTimeMillis());
+		shadowOf((LocationManager) mark.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+		Screens.await(() -> Screens.text(mark, R.id.location_longitude).length() > 0);
+		click(mark, R.id.location_save);
+		Screens.await(mark::isFinishing);
+		List<Map<String, String>> received = StandInServer.received("enterinfo/enterMark");
+		Map<String, String> last = received.get(received.size() - 1);
+		assertEquals("530102600001004", last.get("regno"));
+		assertEquals("102.7123", last.get("lang"));
+		assertEquals("25.0406", last.get("lat"));
+	}
+}
