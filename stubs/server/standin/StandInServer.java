@@ -9,6 +9,9 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sysavio.enforcement.common.Constant;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -31,6 +34,7 @@ import java.util.UUID;
 import java.util.concurrent.Executors;
 
 import javax.crypto.Cipher;
+import javax.imageio.ImageIO;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
 import javax.crypto.spec.IvParameterSpec;
@@ -49,6 +53,8 @@ public class StandInServer {
     static HttpServer server;
     /** Tokens issued at login; every later call of the mobile API must send one of them. */
     static final Set<String> tokens = Collections.synchronizedSet(new HashSet<String>());
+    /** Pictures the app uploaded, by the name given back. */
+    static final Map<String, byte[]> uploads = new HashMap<String, byte[]>();
     /** Every request the app sent, by route, each as its request parameters. */
     static final Map<String, List<Map<String, String>>> received = new HashMap<String, List<Map<String, String>>>();
 
@@ -159,13 +165,32 @@ public class StandInServer {
             case "productInspectTable.do":
             case "circulateInspectTable.do":
             case "cateringInspectTtable.do":
-                return tables(p.get("listObject"));
+            case "enterIllegalSocre.do":
+                return tables(p.get("listObject"), "regno", "sid");
+            case "inspectFoods.do":
+                return tables(p.get("listObject"), "PATENTREGNO", "SID");
+            case "getOneFileByRegnoOrPhone.do":
+                return record(enterprises(p.get("regno"), null, null, p.get("enttype")));
+            case "getFoodsInfo.do": {
+                JsonArray found = find("goods", "barcode", p.get("barcode"));
+                return o("terminalExistFlag", found.size() > 0, "errMessage", found.size() > 0 ? "" : "未查询到该食品",
+                        "listObject", found.size() > 0 ? found.get(0) : new JsonObject());
+            }
+            case "getSpvfbiteByOrgid.do": {
+                JsonArray found = new JsonArray();
+                for (JsonElement e : find("specials", "pagetype", p.get("pagetype"))) {
+                    if (e.getAsJsonObject().get("orgid").getAsString().equals(p.get("orgid"))) {
+                        found.add(e);
+                    }
+                }
+                return o("terminalExistFlag", true, "errMessage", "", "listObject", page(found, p));
+            }
             default:
                 if (route.startsWith("download/")) {
                     File file = new File(DIR + route.substring("download/".length()));
                     return file.isFile() ? Files.readAllBytes(file.toPath()) : null;
                 }
-                return null;
+                return picture(route.substring(route.lastIndexOf('/') + 1));
         }
     }
 
@@ -237,6 +262,43 @@ public class StandInServer {
         return o("terminalExistFlag", true, "errMessage", "", "listObject", found.get(0));
     }
 
+    /** An enterprise's record: its data, its licence and its certificates. */
+    static JsonObject record(JsonArray found) {
+        if (found.size() == 0) {
+            return o("terminalExistFlag", false, "errMessage", "未查询到该企业");
+        }
+        JsonObject e = found.get(0).getAsJsonObject();
+        JsonObject emp = o("entname", e.get("entname"), "regno", e.get("regno"), "addr", e.get("addr"), "fzr", e.get("fzr"),
+                "linktel", e.get("phone"), "managetype", e.get("managetype"), "managerange", e.get("managerange"),
+                "createtime", e.get("createtime"), "phone", e.get("phone"));
+        JsonObject lice = o("entname", e.get("entname"), "zs", e.get("addr"), "xkzbh", e.get("licno"),
+                "jyqxz01", e.get("auditdate"), "fddbr", e.get("fzr"));
+        return o("terminalExistFlag", true, "errMessage", "", "listObject",
+                o("empInfo", emp, "liceInfo", lice, "cerList", e.get("certificates")));
+    }
+
+    /**
+     * A picture the data names (a certificate, a licence, a photo) or one uploaded: a PNG in a
+     * colour of its name. Null for a name nobody gave.
+     */
+    static byte[] picture(String name) throws IOException {
+        synchronized (uploads) {
+            if (uploads.containsKey(name)) {
+                return uploads.get(name);
+            }
+        }
+        if (name.isEmpty() || !data.toString().contains("\"" + name + "\"")) {
+            return null;
+        }
+        BufferedImage image = new BufferedImage(48, 32, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(name.hashCode() | 0x808080));
+        g.fillRect(0, 0, 48, 32);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
     /** One page of records, by the request's size and currentPage (from 1). */
     static JsonArray page(JsonArray all, Map<String, String> p) {
         int size = Integer.parseInt(p.get("size"));
@@ -249,15 +311,16 @@ public class StandInServer {
     }
 
     /**
-     * Inspection tables: each one of an enterprise the data knows is kept (in the request log) and
-     * its sid answered as taken; the others are refused.
+     * Submitted records (inspection tables, scores, food patrols): each one of an enterprise the
+     * data knows is kept (in the request log) and its sid answered as taken; the others are
+     * refused.
      */
-    static JsonObject tables(String listObject) {
+    static JsonObject tables(String listObject, String regnoKey, String sidKey) {
         JsonArray taken = new JsonArray();
         for (JsonElement e : JsonParser.parseString(listObject).getAsJsonArray()) {
             JsonObject table = e.getAsJsonObject();
-            if (table.has("regno") && enterprises(table.get("regno").getAsString(), null, null, null).size() > 0) {
-                taken.add(o("sid", table.get("sid").getAsString()));
+            if (table.has(regnoKey) && enterprises(table.get(regnoKey).getAsString(), null, null, null).size() > 0) {
+                taken.add(o("sid", table.get(sidKey).getAsString()));
             }
         }
         return o("terminalExistFlag", taken.size() > 0, "errMessage", "", "listObject", o("listObject", taken));

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -46,7 +47,8 @@ public class Screens {
 	public static void await(BooleanSupplier done) {
 		long end = System.currentTimeMillis() + 20000;
 		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
+			// The clock runs on too, for work delayed on other threads' loopers.
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
 			if (done.getAsBoolean()) {
 				return;
 			}
@@ -81,6 +83,13 @@ public class Screens {
 		return next(cls);
 	}
 
+	/** The scanner stand-in reads a code: it is typed and confirmed. */
+	public static void scan(Activity scanner, String code) {
+		ViewGroup content = (ViewGroup) ((ViewGroup) scanner.findViewById(android.R.id.content)).getChildAt(0);
+		((TextView) content.getChildAt(0)).setText(code);
+		assertTrue(content.getChildAt(1).performClick());
+	}
+
 	/** Hands a finished screen's result back to the screen that started it for a result. */
 	public static void returnTo(Activity caller, Activity finished) {
 		assertTrue(finished.isFinishing());
@@ -90,6 +99,9 @@ public class Screens {
 	/** From the manifest's launcher entry: the splash runs out and leads to the login screen. */
 	public static LoginActivity launch() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
+		// The user granted the permissions the app asks for on its first start.
+		shadowOf(app).grantPermissions(app.getPackageManager()
+				.getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
 		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
 		ResolveInfo launcher = app.getPackageManager().queryIntentActivities(main, 0).get(0);
 		main.setClassName(app, launcher.activityInfo.name);

@@ -22,6 +22,7 @@ public class RecordTable extends Activity implements RadioGroup.OnCheckedChangeL
 	private RadioGroup tab_group;
 	
 	private View tab_one_info;
+	private View viewHeader;
 	
 	private ListView aptitude_lv;
 	
@@ -49,7 +50,7 @@ public class RecordTable extends Activity implements RadioGroup.OnCheckedChangeL
 		tab_one_info = (View)findViewById(R.id.tab_one_info);
 		aptitude_lv= (ListView)tab_one_info.findViewById(R.id.aptitude_lv);
 		
-		View viewHeader = LayoutInflater.from(this).inflate(R.layout.basic_head, null);
+		viewHeader = LayoutInflater.from(this).inflate(R.layout.basic_head, null);
 	    aptitude_lv.addHeaderView(viewHeader);
 	}
 
@@ -88,15 +89,15 @@ public class RecordTable extends Activity implements RadioGroup.OnCheckedChangeL
 
 	private void loadInfo(RecordInfoResult result) {
 		
-		TextView basic_name = (TextView) tab_one_info.findViewById(R.id.basic_name);
-		TextView basic_regno = (TextView) tab_one_info.findViewById(R.id.basic_regno);
-		TextView basic_addr = (TextView) tab_one_info.findViewById(R.id.basic_addr);
-		TextView basic_fzr = (TextView) tab_one_info.findViewById(R.id.basic_fzr);
-		TextView basic_tel = (TextView) tab_one_info.findViewById(R.id.basic_tel);
-		TextView basic_way = (TextView) tab_one_info.findViewById(R.id.basic_way);
-		TextView basic_range = (TextView) tab_one_info.findViewById(R.id.basic_range);
-		TextView basic_time = (TextView) tab_one_info.findViewById(R.id.basic_time);
-		TextView basic_pinless = (TextView) tab_one_info.findViewById(R.id.basic_pinless);
+		TextView basic_name = (TextView) viewHeader.findViewById(R.id.basic_name);
+		TextView basic_regno = (TextView) viewHeader.findViewById(R.id.basic_regno);
+		TextView basic_addr = (TextView) viewHeader.findViewById(R.id.basic_addr);
+		TextView basic_fzr = (TextView) viewHeader.findViewById(R.id.basic_fzr);
+		TextView basic_tel = (TextView) viewHeader.findViewById(R.id.basic_tel);
+		TextView basic_way = (TextView) viewHeader.findViewById(R.id.basic_way);
+		TextView basic_range = (TextView) viewHeader.findViewById(R.id.basic_range);
+		TextView basic_time = (TextView) viewHeader.findViewById(R.id.basic_time);
+		TextView basic_pinless = (TextView) viewHeader.findViewById(R.id.basic_pinless);
 		
 		basic_name.setText(result.getBasic().getEnterName());
 		basic_regno.setText(result.getBasic().getRegno());
@@ -108,12 +109,12 @@ public class RecordTable extends Activity implements RadioGroup.OnCheckedChangeL
 		basic_time.setText(result.getBasic().getCreateTime());
 		basic_pinless.setText(result.getBasic().getPhone());
 		
-		TextView permission_operator = (TextView) tab_one_info.findViewById(R.id.permission_operator);
-		TextView permission_addr = (TextView) tab_one_info.findViewById(R.id.permission_addr);
-		TextView permission_no = (TextView) tab_one_info.findViewById(R.id.permission_no);
-		TextView permission_validity = (TextView) tab_one_info.findViewById(R.id.permission_validity);
-		TextView permission_papers_validity = (TextView) tab_one_info.findViewById(R.id.permission_papers_validity);
-		TextView permission_fzr = (TextView) tab_one_info.findViewById(R.id.permission_fzr);
+		TextView permission_operator = (TextView) viewHeader.findViewById(R.id.permission_operator);
+		TextView permission_addr = (TextView) viewHeader.findViewById(R.id.permission_addr);
+		TextView permission_no = (TextView) viewHeader.findViewById(R.id.permission_no);
+		TextView permission_validity = (TextView) viewHeader.findViewById(R.id.permission_validity);
+		TextView permission_papers_validity = (TextView) viewHeader.findViewById(R.id.permission_papers_validity);
+		TextView permission_fzr = (TextView) viewHeader.findViewById(R.id.permission_fzr);
 		
 		permission_operator.setText(result.getBasic().getPermissionName());
 		permission_addr.setText(result.getBasic().getPermissionAddr());

@@ -5,7 +5,6 @@ import static com.sysavio.enforcement.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
@@ -18,7 +17,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.Map;
@@ -35,8 +33,6 @@ public class LocationMarkTest {
 
 	@Test
 	public void markedPositionIsStoredByTheServer() throws Exception {
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-				Manifest.permission.ACCESS_COARSE_LOCATION);
 		MainActivity main = Screens.login("zhangwei", "jg2024");
 		click(main, R.id.location_annotation);
 		DialyVisionQueryActivity query = Screens.next(DialyVisionQueryActivity.class);
