@@ -176,6 +176,42 @@ public class StandInServer {
                 return o("terminalExistFlag", found.size() > 0, "errMessage", found.size() > 0 ? "" : "未查询到该食品",
                         "listObject", found.size() > 0 ? found.get(0) : new JsonObject());
             }
+            case "getFoodListByBillno.do": {
+                JsonArray found = find("bills", "billno", p.get("billno"));
+                return o("terminalExistFlag", found.size() > 0, "listObject", found.size() > 0 ? found.get(0) : o("errMessage", "未查询到该票据"));
+            }
+            case "getFoodListByBarcode.do":
+            case "getUserFoodAndLicInfo.do": {
+                JsonArray found = find("goods", "barcode", p.get("barcode"));
+                if (found.size() == 0) {
+                    return o("terminalExistFlag", false, "errMessage", "未查询到该食品", "listObject", o("licInfo", new JsonArray()));
+                }
+                JsonArray licences = new JsonArray();
+                for (JsonElement e : found.get(0).getAsJsonObject().getAsJsonArray("licences")) {
+                    JsonObject l = e.getAsJsonObject();
+                    licences.add(o("licno", l.get("licno"), "licexpiry", l.get("licexpiry"), "lictype", l.get("lictype"), "picpath", l.get("picpath")));
+                }
+                return o("terminalExistFlag", true, "errMessage", "", "listObject", o("foodInfo", found.get(0), "licInfo", licences));
+            }
+            case "cert/get.do": {
+                JsonArray found = new JsonArray();
+                for (JsonElement e : data.getAsJsonArray("certificateHolders")) {
+                    JsonObject h = e.getAsJsonObject();
+                    if (h.get("name").getAsString().contains(p.get("name")) && h.get("license").getAsString().contains(p.get("license"))
+                            && h.get("mobile").getAsString().contains(p.get("mobile"))) {
+                        found.add(h);
+                    }
+                }
+                Map<String, String> paging = new HashMap<String, String>();
+                paging.put("size", "10");
+                paging.put("currentPage", p.get("pageno"));
+                return o("terminalExistFlag", true, "errMessage", "", "listObject", page(found, paging));
+            }
+            case "cert/detail.do": {
+                JsonArray found = find("certificateHolders", "id", p.get("id"));
+                return found.size() > 0 ? o("terminalExistFlag", true, "errMessage", "", "lice", found.get(0))
+                        : o("terminalExistFlag", false, "errMessage", "未查询到该人员");
+            }
             case "getSpvfbiteByOrgid.do": {
                 JsonArray found = new JsonArray();
                 for (JsonElement e : find("specials", "pagetype", p.get("pagetype"))) {

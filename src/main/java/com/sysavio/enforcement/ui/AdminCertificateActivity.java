@@ -111,8 +111,6 @@ public class AdminCertificateActivity extends Activity implements View.OnClickLi
 		switch (v.getId()) {
 			case R.id.zxing_admin_btn:
 				Intent intent1 = new Intent(this, CaptureActivity.class);
-				// onActivityResult checks the scanner's result code, not this request code,
-				// against the same value 7.
 				startActivityForResult(intent1, ZXING_RESULT_CODE);
 				break;
 			case R.id.admin_search_btn:
@@ -143,9 +141,9 @@ public class AdminCertificateActivity extends Activity implements View.OnClickLi
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Only a result code equal to ZXING_RESULT_CODE is handled. The scanned text under
-		// "result" then replaces the licence field.
-		if (resultCode == ZXING_RESULT_CODE) {
+		// The scanner answers result code 1 to the ZXING_RESULT_CODE request. The scanned text
+		// under "result" then replaces the licence field.
+		if (requestCode == ZXING_RESULT_CODE && resultCode == 1) {
 			String barcode = data.getExtras().getString("result");
 			if (IOUtil.isEmpty(barcode)) {
 				license_edt.setText("");

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.AbsListView;
 import android.widget.ListView;
 
 import com.sysavio.enforcement.R;
@@ -55,8 +54,7 @@ public class EnterpriseLookupTest {
 		EntersListActivity list = Screens.next(EntersListActivity.class);
 		ListView lv = (ListView) list.findViewById(R.id.enter_listview);
 		Screens.await(() -> lv.getAdapter().getCount() == 11);
-		list.onScroll(lv, 0, 11, 11);
-		list.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		Screens.scrollToEnd(lv);
 		Screens.await(() -> lv.getAdapter().getCount() == 13);
 		Enter pick = (Enter) lv.getAdapter().getItem(12);
 		assertEquals("西华园餐厅", pick.getEnterName());

@@ -13,8 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Builds a GoodsInfoResult from the same payload shape as GoodsInfoBuilder. The difference is that
- * picpath is stored exactly as received, with no URL built.
+ * Builds a GoodsInfoResult from the same payload shape as GoodsInfoBuilder.
  */
 public class GoodsInfoByBarBuilder extends JSONBuilder<GoodsInfoResult>{
 
@@ -75,9 +74,9 @@ public class GoodsInfoByBarBuilder extends JSONBuilder<GoodsInfoResult>{
 					licence.setLicenceType(object.getString("lictype"));
 				}
 				
-				// Unlike GoodsInfoBuilder, the path here has no length requirement.
+				// The picture's address is built from picpath as GoodsInfoBuilder builds it.
 				if(object.has("picpath")){
-					licence.setLicencePath(object.getString("picpath"));
+					licence.setLicencePath(GoodsInfoBuilder.licPicUrl(object.getString("picpath")));
 				}
 				licenceList.add(licence);
 				
