@@ -212,6 +212,36 @@ public class StandInServer {
                 return found.size() > 0 ? o("terminalExistFlag", true, "errMessage", "", "lice", found.get(0))
                         : o("terminalExistFlag", false, "errMessage", "未查询到该人员");
             }
+            case "entreview/getEtnerListByParams.do": {
+                JsonArray found = new JsonArray();
+                for (JsonElement e : enterprises(null, p.get("phone"), p.get("entname"), p.get("enttype"))) {
+                    JsonObject ent = e.getAsJsonObject();
+                    String regno = p.get("regno");
+                    if (regno.isEmpty() || regno.equals(ent.get("regno").getAsString()) || regno.equals(ent.get("licno").getAsString())) {
+                        found.add(o("id", ent.get("userid").getAsInt(), "entname", ent.get("entname"), "enttype", ent.get("enttype"),
+                                "regno", ent.get("regno"), "phone", ent.get("phone"), "addr", ent.get("addr"), "fzr", ent.get("fzr"),
+                                "linkman", ent.get("fzr"), "linktel", ent.get("phone"), "auditdate", ent.get("auditdate")));
+                    }
+                }
+                return o("status", found.size() > 0, "msg", found.size() > 0 ? "" : "未查询到企业", "listObject", found,
+                        "fsuserid", found.size() > 0 ? found.get(0).getAsJsonObject().get("id") : null);
+            }
+            case "entreview/getReviewNo.do":
+                return o("status", true, "msg", "", "reviewno", number("review" + p.get("reviewtype"), "RC" + p.get("reviewtype")));
+            case "entcheck/getLicno.do": {
+                JsonArray found = find("enterprises", "userid", p.get("fsuserid"));
+                return o("status", found.size() > 0, "licno", found.size() > 0 ? found.get(0).getAsJsonObject().get("licno") : null);
+            }
+            case "entreview/getReviewCount.do":
+                return o("status", true, "count", stored("reviews", "fsuserid", p.get("fsuserid")).size());
+            case "entreview/entReviewAdd.do": {
+                JsonObject review = JsonParser.parseString(p.get("strObject")).getAsJsonObject();
+                if (find("enterprises", "userid", review.get("fsuserid").getAsString()).size() == 0) {
+                    return o("status", false, "msg", "未查询到企业");
+                }
+                store("reviews", review);
+                return o("status", true, "msg", "添加成功");
+            }
             case "getSpvfbiteByOrgid.do": {
                 JsonArray found = new JsonArray();
                 for (JsonElement e : find("specials", "pagetype", p.get("pagetype"))) {
@@ -259,6 +289,36 @@ public class StandInServer {
         }
         return o("terminalExistFlag", true, "errMessage", "", "listObject", o("appPath", "/download/" + newest.get("file").getAsString(),
                 "APPSIZE", newest.get("APPSIZE"), "DESCRIPTION", newest.get("DESCRIPTION"), "VERSIONNAME", newest.get("VERSIONNAME")));
+    }
+
+    /** Records the app submitted and the server keeps, by kind. */
+    static final Map<String, JsonArray> stored = new HashMap<String, JsonArray>();
+    /** The last number issued, by kind. */
+    static final Map<String, Integer> numbers = new HashMap<String, Integer>();
+
+    static synchronized void store(String kind, JsonObject record) {
+        if (!stored.containsKey(kind)) {
+            stored.put(kind, new JsonArray());
+        }
+        stored.get(kind).add(record);
+    }
+
+    /** The kept records of a kind whose field has the value; all of them for a null value. */
+    public static synchronized JsonArray stored(String kind, String field, String value) {
+        JsonArray found = new JsonArray();
+        for (JsonElement e : stored.containsKey(kind) ? stored.get(kind) : new JsonArray()) {
+            if (value == null || (e.getAsJsonObject().has(field) && value.equals(e.getAsJsonObject().get(field).getAsString()))) {
+                found.add(e);
+            }
+        }
+        return found;
+    }
+
+    /** The next number of a kind, as prefix and four digits. */
+    static synchronized String number(String kind, String prefix) {
+        int n = numbers.containsKey(kind) ? numbers.get(kind) + 1 : 1;
+        numbers.put(kind, n);
+        return prefix + String.format("%04d", n);
     }
 
     /** The data's records of a kind whose field has the value; all of them for a null value. */

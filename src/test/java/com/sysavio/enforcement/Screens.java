@@ -24,10 +24,16 @@ import com.sysavio.enforcement.ui.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Collections;
+import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
@@ -63,9 +69,20 @@ public class Screens {
 		}
 	}
 
+	private static final Map<Activity, ActivityController<?>> screens = new WeakHashMap<Activity, ActivityController<?>>();
+	private static final Set<Activity> stopped = Collections.newSetFromMap(new WeakHashMap<Activity, Boolean>());
+
 	/** Starts an activity the way Android does, from an intent, through its resume. */
 	public static <T extends Activity> T start(Class<T> cls, Intent intent) {
-		return Robolectric.buildActivity(cls, intent).setup().get();
+		ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+		screens.put(controller.get(), controller);
+		return controller.get();
+	}
+
+	/** The user leaves a screen for another one: it is paused and stopped. */
+	public static void away(Activity activity) {
+		screens.get(activity).pause().stop();
+		stopped.add(activity);
 	}
 
 	/** The activity the app asked to start last, started. */
@@ -104,10 +121,20 @@ public class Screens {
 		assertTrue(content.getChildAt(1).performClick());
 	}
 
-	/** Hands a finished screen's result back to the screen that started it for a result. */
+	/**
+	 * Hands a finished screen's result back to the screen that started it for a result; a caller
+	 * the user had left comes back as Android brings it: restarted, given the result, resumed.
+	 */
 	public static void returnTo(Activity caller, Activity finished) {
 		assertTrue(finished.isFinishing());
+		boolean wasStopped = stopped.remove(caller);
+		if (wasStopped) {
+			screens.get(caller).restart();
+		}
 		shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+		if (wasStopped) {
+			screens.get(caller).resume();
+		}
 	}
 
 	/** From the manifest's launcher entry: the splash runs out and leads to the login screen. */
@@ -144,6 +171,12 @@ public class Screens {
 
 	public static void click(Activity activity, int id) {
 		assertTrue(activity.findViewById(id).performClick());
+	}
+
+	/** Waits for a dialog of choices, and picks one. */
+	public static void choose(int item) {
+		await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().getListView() != null);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
 	}
 
 	/** Presses a dialog's button; its click arrives through the main looper. */

@@ -25,6 +25,8 @@ import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.sysavio.enforcement.common.Constant;
+import com.sysavio.enforcement.common.Encoder;
 import com.sysavio.enforcement.R;
 import com.sysavio.enforcement.model.BaseParm;
 import com.sysavio.enforcement.model.DateUtil;
@@ -437,13 +439,13 @@ public class CanyinServicePointActivity extends Activity implements View.OnClick
         objectMap.put("gravefailnum", note_zdwtxcount_edt.getText().toString().trim() + "");
         objectMap.put("gravefailno", note_zdwtxxuhao_edt.getText().toString().trim() + "");
         objectMap.put("reviewer", note_zfry_edt.getText().toString().trim() + "");
-        objectMap.put("orgid", getSharedPreferences("update", MODE_APPEND).getString("userorgid", ""));
-        objectMap.put("orgname", getSharedPreferences("update", MODE_APPEND).getString("userorgname", ""));
-        objectMap.put("orgcode", getSharedPreferences("update", MODE_APPEND).getString("orgcode", ""));//所属部门
+        objectMap.put("orgid", Encoder.decode(Constant.SERCRET_KEY, getSharedPreferences("update", MODE_APPEND).getString("userorgid", "")));
+        objectMap.put("orgname", Encoder.decode(Constant.SERCRET_KEY, getSharedPreferences("update", MODE_APPEND).getString("userorgname", "")));
+        objectMap.put("orgcode", Encoder.decode(Constant.SERCRET_KEY, getSharedPreferences("update", MODE_APPEND).getString("orgcode", "")));//所属部门
         objectMap.put("reportresult", jcjg);
         objectMap.put("handresult", cljg);
         objectMap.put("reviewpath", "null");
-        objectMap.put("userid", getSharedPreferences("update", MODE_APPEND).getString("user_id", ""));
+        objectMap.put("userid", Encoder.decode(Constant.SERCRET_KEY, getSharedPreferences("update", MODE_APPEND).getString("user_id", "")));
         if (TextUtils.isEmpty(jiandutip_other.getText().toString())) {
             objectMap.put("reviewremark", "");
         } else {

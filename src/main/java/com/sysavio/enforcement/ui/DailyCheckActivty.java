@@ -284,9 +284,11 @@ public class DailyCheckActivty extends Activity implements View.OnClickListener{
 		
 	}
 	
+	// The fields are emptied on leaving the screen, so a return from the scanner keeps what it
+	// puts in.
 	@Override
-	protected void onResume() {
-		super.onResume();
+	protected void onStop() {
+		super.onStop();
 		licno_edt.setText("");
 		entername_edt.setText("");
 		tell_edt.setText("");

@@ -26,6 +26,8 @@ import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.sysavio.enforcement.common.Constant;
+import com.sysavio.enforcement.common.Encoder;
 import com.sysavio.enforcement.R;
 import com.sysavio.enforcement.model.BaseParm;
 import com.sysavio.enforcement.model.DateUtil;
@@ -466,26 +468,26 @@ public class FoodProduceCheckPointActivity extends Activity implements
 			// 执法机构
 			objectMap.put(
 					"orgid",
-					this.getSharedPreferences("update",
+					Encoder.decode(Constant.SERCRET_KEY, this.getSharedPreferences("update",
 							Context.MODE_APPEND).getString("userorgid",
-							""));
+							"")));
 			objectMap.put(
 					"orgname",
-					this.getSharedPreferences("update",
+					Encoder.decode(Constant.SERCRET_KEY, this.getSharedPreferences("update",
 							Context.MODE_APPEND).getString("userorgname",
-							""));
+							"")));
 			objectMap.put(
 					"orgcode",
-					this.getSharedPreferences("update",
+					Encoder.decode(Constant.SERCRET_KEY, this.getSharedPreferences("update",
 							Context.MODE_APPEND).getString("orgcode",
-							""));
+							"")));
 			// These are whatever the watcher last set, and null if it never ran.
 			objectMap.put("reportresult", jcjg);
 			objectMap.put("handresult", cljg);
 			objectMap.put("reviewpath", "null");
 
-			objectMap.put("userid", this.getSharedPreferences("update",
-					Context.MODE_APPEND).getString("user_id", ""));
+			objectMap.put("userid", Encoder.decode(Constant.SERCRET_KEY, this.getSharedPreferences("update",
+					Context.MODE_APPEND).getString("user_id", "")));
 
 			if (TextUtils.isEmpty(jiandutip_other.getText().toString())) {
 				objectMap.put("reviewremark", "");
@@ -544,7 +546,7 @@ public class FoodProduceCheckPointActivity extends Activity implements
 		HttpUtils httpUtils = new HttpUtils();
 		httpUtils
 				.send(HttpRequest.HttpMethod.POST,
-						"https://www.enforcement.example/billyexjg/api/v1/entreview/entReviewAdd.do",
+						Constant.ADDRCJD,
 						params, new RequestCallBack<String>() {
 
 							@Override

@@ -25,6 +25,8 @@ import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.sysavio.enforcement.common.Constant;
+import com.sysavio.enforcement.common.Encoder;
 import com.sysavio.enforcement.R;
 import com.sysavio.enforcement.model.BaseParm;
 import com.sysavio.enforcement.model.DateUtil;
@@ -305,7 +307,7 @@ public class FoodSaleCheckPointActivity extends Activity implements
 		}
 
 		listView2.setGroupIndicator(null);
-		listView2.addHeaderView(layout);
+		listView2.addHeaderView(LayoutInflater.from(this).inflate(R.layout.jiandu_header, null));
 		View footView = LayoutInflater.from(this).inflate(
 				R.layout.jiandusalepoint_tip, null);
 		jiandutip_other = (EditText) footView
@@ -495,20 +497,20 @@ public class FoodSaleCheckPointActivity extends Activity implements
 				.trim());
 		objectMap.put("reviewer", note_zfry_edt.getText().toString().trim());
 		objectMap.put("orgid",
-				getSharedPreferences("update", MODE_APPEND).getString(
-						"userorgid", ""));
+				Encoder.decode(Constant.SERCRET_KEY, getSharedPreferences("update", MODE_APPEND).getString(
+						"userorgid", "")));
 		objectMap.put("orgname",
-				getSharedPreferences("update", MODE_APPEND).getString(
-						"userorgname", ""));
+				Encoder.decode(Constant.SERCRET_KEY, getSharedPreferences("update", MODE_APPEND).getString(
+						"userorgname", "")));
 		objectMap.put("orgcode",
-				getSharedPreferences("update", MODE_APPEND).getString(
-						"orgcode", ""));
+				Encoder.decode(Constant.SERCRET_KEY, getSharedPreferences("update", MODE_APPEND).getString(
+						"orgcode", "")));
 		objectMap.put("reportresult", jcjg);
 		objectMap.put("handresult", cljg);
 		objectMap.put("reviewpath", "null");
 		objectMap.put("userid",
-				getSharedPreferences("update", MODE_APPEND).getString(
-						"user_id", ""));
+				Encoder.decode(Constant.SERCRET_KEY, getSharedPreferences("update", MODE_APPEND).getString(
+						"user_id", "")));
 		if (TextUtils.isEmpty(jiandutip_other.getText().toString())) {
 			objectMap.put("reviewremark", "");
 		} else {

@@ -26,6 +26,8 @@ import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.sysavio.enforcement.common.Constant;
+import com.sysavio.enforcement.common.Encoder;
 import com.sysavio.enforcement.R;
 import com.sysavio.enforcement.model.BaseParm;
 import com.sysavio.enforcement.model.DateUtil;
@@ -151,7 +153,7 @@ public class HealthyFoodCheckPointActivity extends Activity implements
 		BaseParm.getCheckNum(enterinfo.getId() + "", title_jccs_edt, this);
 
 		bianhao_tv = (TextView) findViewById(R.id.bianhao_tv);
-		MyHttpUtil.setBianhao(bianhao_tv, intent.getStringExtra("type"));
+		MyHttpUtil.setBianhao(bianhao_tv, "4");
 
 		jcjg_group = (RadioGroup) findViewById(R.id.note_jcjg_radiogp);
 		cljg_group = (RadioGroup) findViewById(R.id.note_cljg_radiogp);
@@ -424,16 +426,16 @@ public class HealthyFoodCheckPointActivity extends Activity implements
 		// 机构id
 		SharedPreferences preferences = getSharedPreferences("update",
 				Activity.MODE_APPEND);
-		String org_id = preferences.getString("userorgid", "");
+		String org_id = Encoder.decode(Constant.SERCRET_KEY, preferences.getString("userorgid", ""));
 		map.put("orgid", org_id);
-		String org_name = preferences.getString("userorgname", "");
+		String org_name = Encoder.decode(Constant.SERCRET_KEY, preferences.getString("userorgname", ""));
 		map.put("orgname", org_name);
-		String local_id = preferences.getString("orgcode", "");
+		String local_id = Encoder.decode(Constant.SERCRET_KEY, preferences.getString("orgcode", ""));
 		map.put("orgcode", local_id);
 		map.put("reportresult", jcjg);
 		map.put("handresult", cljg);
 		map.put("reviewpath", "null");
-		map.put("userid", preferences.getString("user_id", ""));
+		map.put("userid", Encoder.decode(Constant.SERCRET_KEY, preferences.getString("user_id", "")));
 
 		if (TextUtils.isEmpty(jiandutip_other.getText().toString())) {
 			map.put("reviewremark", "");

@@ -199,7 +199,6 @@ public class CanyinPointExpandbleAdapter extends BaseExpandableListAdapter
         else if (bean.getNum().equals("3"))
         {
             viewHolder.thridzc_rabtn.setVisibility(View.VISIBLE);
-            type.get(groupPosition).put(childPosition, "hlqx");
         }
         
         if (type.get(groupPosition).get(childPosition).equals("true"))

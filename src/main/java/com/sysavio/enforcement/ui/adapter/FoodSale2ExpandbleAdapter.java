@@ -57,9 +57,9 @@ public class FoodSale2ExpandbleAdapter extends BaseExpandableListAdapter {
 		for (int i = 0; i < firStrings.length; i++) {
 			Map<Integer, String> xxMap = new HashMap<Integer, String>();
 			for (int j = 0; j < map.get(i).size(); j++) {
-				// Every item starts as "true", so an untouched item counts as passed in the
-				// results.
-				xxMap.put(j,"true");
+				// Every item starts as "true", or "hlqx" for a num "3" item, so an untouched
+				// item counts as passed or not applicable in the results.
+				xxMap.put(j, map.get(i).get(j).getNum().equals("3") ? "hlqx" : "true");
 			}
 			type.put(i, xxMap);
 		}
@@ -215,13 +215,10 @@ public class FoodSale2ExpandbleAdapter extends BaseExpandableListAdapter {
 			}
 		});
 
-		// For num "3" the stored value is reset to "hlqx" on every bind, so the check below always
-		// selects the third button for such rows.
 		if (bean.getNum().equals("2")) {
 			viewHolder.thridzc_rabtn.setVisibility(View.GONE);
 		} else if (bean.getNum().equals("3")) {
 			viewHolder.thridzc_rabtn.setVisibility(View.VISIBLE);
-			type.get(groupPosition).put(childPosition, "hlqx");
 		}
 		// The stored value is one of "true", "false" or "hlqx"; it decides which radio button is
 		// shown as checked.

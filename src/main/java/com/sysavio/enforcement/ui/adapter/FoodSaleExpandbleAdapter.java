@@ -59,11 +59,12 @@ public FoodSaleExpandbleAdapter(String[] firStrings,
     this.editText_list = editText_list;
     inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     this.handler = handler;
-    // Every row starts as "true", so the first button is checked until the user picks another.
+    // Every row starts as "true", or "hlqx" for a num "3" row, so its button is checked until
+    // the user picks another.
     for (int i = 0; i < firStrings.length; i++) {
         Map<Integer, String> xxMap = new HashMap<Integer, String>();
         for (int j = 0; j < map.get(i).size(); j++) {
-            xxMap.put(j, "true");
+            xxMap.put(j, map.get(i).get(j).getNum().equals("3") ? "hlqx" : "true");
         }
         type.put(i, xxMap);
     }
@@ -196,13 +197,11 @@ public View getChildView(final int groupPosition, final int childPosition,
 	});
     viewHolder.firstzc_rabtn.setOnClickListener(new MyOnclickListner(groupPosition, childPosition));
     viewHolder.secontzc_rabtn.setOnClickListener(new MyOnclickListner(groupPosition, childPosition));
-    // num "2" hides the third button. num "3" sets the row to "hlqx" each time it is bound,
-    // replacing any earlier choice.
+    // num "2" hides the third button.
     if(bean.getNum().equals("2")){
         viewHolder.thridzc_rabtn.setVisibility(View.GONE);
     }else if(bean.getNum().equals("3")){
         viewHolder.thridzc_rabtn.setVisibility(View.VISIBLE);
-        type.get(groupPosition).put(childPosition, "hlqx");
     }
     if(type.get(groupPosition).get(childPosition).equals("true")){
     	viewHolder.firstzc_rabtn.setChecked(true);

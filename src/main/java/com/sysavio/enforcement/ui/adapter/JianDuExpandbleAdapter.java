@@ -210,14 +210,13 @@ public class JianDuExpandbleAdapter extends BaseExpandableListAdapter {
         viewHolder.first_ragp.setOnCheckedChangeListener(new MyCheckedChangeListener(
                 groupPosition, childPosition));
 
-        // Items with num "2" offer only two answers; "3" shows the third button and resets the
-        // item to "hlqx".
+        // Items with num "2" offer only two answers; "3" shows the third button. Every item starts
+        // as "hlqx" in the constructor, so an answer given here stays.
         if (bean.getNum().equals("2")) {
             viewHolder.thridzc_rabtn.setVisibility(View.GONE);
         } else {
             if (bean.getNum().equals("3")) {
                 viewHolder.thridzc_rabtn.setVisibility(View.VISIBLE);
-                type.get(groupPosition).put(childPosition, "hlqx");
             }
         }
         // Restores the saved answer onto the recycled radio buttons.
