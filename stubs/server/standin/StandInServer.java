@@ -242,6 +242,58 @@ public class StandInServer {
                 store("reviews", review);
                 return o("status", true, "msg", "添加成功");
             }
+            case "entcheck/getEntchecknum.do":
+                return o("status", true, "msg", "", "checknum", number("selfcheck" + p.get("reviewtype"), "ZC" + p.get("reviewtype")));
+            case "entcheck/getOrgByFsuserid.do": {
+                JsonArray found = find("enterprises", "userid", p.get("fsuserid"));
+                JsonArray org = found.size() > 0 ? find("orgs", "orgcode", found.get(0).getAsJsonObject().get("orgcode").getAsString()) : found;
+                return o("status", org.size() > 0, "org", org.size() > 0 ? org.get(0) : null);
+            }
+            case "entcheck/entCheckAdd.do": {
+                JsonObject check = JsonParser.parseString(p.get("strObject")).getAsJsonObject();
+                if (find("enterprises", "userid", check.get("fsuserid").getAsString()).size() == 0) {
+                    return o("status", false, "msg", "未查询到企业");
+                }
+                synchronized (StandInServer.class) {
+                    check.addProperty("id", stored("selfchecks", null, null).size() + 1);
+                    check.addProperty("status", "1");
+                    check.addProperty("createtime", check.get("checktime").getAsString());
+                    store("selfchecks", check);
+                }
+                return o("status", true, "msg", "添加成功");
+            }
+            case "entreview/getEntcheckByChecknum.do": {
+                JsonArray found = stored("selfchecks", "checknum", p.get("checknum"));
+                return o("status", found.size() > 0, "msg", "", "spentcheck", found.size() > 0 ? found.get(0) : null);
+            }
+            case "entcheck/findMaxEntcheck.do": {
+                JsonArray found = stored("selfchecks", "fsuserid", p.get("fsuserid"));
+                return o("status", found.size() > 0, "msg", "", "object", found.size() > 0 ? found.get(found.size() - 1) : null);
+            }
+            case "entcheck/check.do": {
+                JsonObject verification = JsonParser.parseString(p.get("strObject")).getAsJsonObject();
+                JsonArray found = stored("selfchecks", "id", verification.get("id").getAsString());
+                if (found.size() == 0) {
+                    return o("status", false, "msg", "未查询到自查记录");
+                }
+                synchronized (StandInServer.class) {
+                    JsonObject check = found.get(0).getAsJsonObject();
+                    for (String key : new String[]{"reviewer", "reviewtime", "reviewresult", "reviewremark", "handremark",
+                            "reviewfailnum", "picpath", "userid", "status"}) {
+                        check.add(key, verification.get(key));
+                    }
+                }
+                return o("status", true, "msg", "核查成功");
+            }
+            case "webuploader.do": {
+                JsonObject picture = JsonParser.parseString(body).getAsJsonObject();
+                String name = new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date()) + "_"
+                        + number("upload", "up") + ".jpg";
+                synchronized (uploads) {
+                    uploads.put(name, Base64.getDecoder().decode(picture.get("base64").getAsString()));
+                }
+                return name;
+            }
             case "getSpvfbiteByOrgid.do": {
                 JsonArray found = new JsonArray();
                 for (JsonElement e : find("specials", "pagetype", p.get("pagetype"))) {

@@ -116,6 +116,8 @@ public class CanyinServiceComSCActivty extends Activity implements
 	private void initEvent() {
 		commit_btn.setOnClickListener(this);
 		endtime_edt.setOnClickListener(this);
+		zcsj_edt.setOnClickListener(this);
+		hecha_sjedt.setOnClickListener(this);
 		listView.setOnGroupClickListener(new MyGroupClickListner());
 		check_btn.setOnClickListener(this);
 		selfcheckcommit_btn.setOnClickListener(this);
@@ -440,7 +442,7 @@ public class CanyinServiceComSCActivty extends Activity implements
 		mapInfo2.put("checkremark", bean.getCheckremark());
 		mapInfo2.put("checkpath", bean.getCheckpath());
 		mapInfo2.put("rectifytime", bean.getRectifytime());
-		mapInfo2.put("userid", getSharedPreferences("update", MODE_APPEND).getString("user_id", ""));
+		mapInfo2.put("userid", Encoder.decode(Constant.SERCRET_KEY, getSharedPreferences("update", MODE_APPEND).getString("user_id", "")));
 		
 		mapInfo2.put("reviewer", hecha_ry_edt.getText().toString().trim());
 		mapInfo2.put("orgid", Encoder.decode(Constant.SERCRET_KEY, getSharedPreferences("update", MODE_APPEND).getString("userorgid", "")));

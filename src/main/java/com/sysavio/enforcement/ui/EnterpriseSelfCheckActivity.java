@@ -649,9 +649,11 @@ public class EnterpriseSelfCheckActivity extends Activity implements View.OnClic
 		};
 		return textWatcher;
 	}
+	// The fields are emptied on leaving the screen, so a return from the scanner keeps what it
+	// puts in.
 	@Override
-	protected void onResume() {
-		super.onResume();
+	protected void onStop() {
+		super.onStop();
 		licno_edt.setText("");
 		entername_edt.setText("");
 		tell_edt.setText("");

@@ -106,6 +106,9 @@ public class FoodSaleComSelfCheckActivty extends Activity implements
 		scan_photo_btn.setOnClickListener(this);
 		check_btn.setOnClickListener(this);
 		commit_btn.setOnClickListener(this);
+		endtime_edt.setOnClickListener(this);
+		zcsj_edt.setOnClickListener(this);
+		hecha_sjedt.setOnClickListener(this);
 		listView.setOnGroupClickListener(new MyGroupClickListner());
 	}
 
@@ -448,7 +451,7 @@ public class FoodSaleComSelfCheckActivty extends Activity implements
 		hashMap.put("checkremark", bean.getCheckremark());
 		hashMap.put("checkpath",bean.getCheckpath());
 		hashMap.put("rectifytime", bean.getRectifytime());
-		hashMap.put("userid", getSharedPreferences("update", MODE_APPEND).getString("user_id", ""));//用户id
+		hashMap.put("userid", Encoder.decode(Constant.SERCRET_KEY, getSharedPreferences("update", MODE_APPEND).getString("user_id", "")));//用户id
 		//复查人
 		hashMap.put("reviewer", hecha_ry_edt.getText().toString().trim());
 		hashMap.put("orgid",Encoder.decode(Constant.SERCRET_KEY, getSharedPreferences("update", MODE_APPEND).getString("userorgid", "")));

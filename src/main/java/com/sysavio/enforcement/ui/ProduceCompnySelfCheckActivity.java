@@ -118,6 +118,9 @@ public class ProduceCompnySelfCheckActivity extends Activity implements View.OnC
 		check_btn.setOnClickListener(this);
 		selfcheckcommit_btn.setOnClickListener(this);
 		scan_photo_btn.setOnClickListener(this);
+		endtime_edt.setOnClickListener(this);
+		zcsj_edt.setOnClickListener(this);
+		hecha_sjedt.setOnClickListener(this);
 		listView.setOnGroupClickListener(new MyGroupClickListner());
 	}
 	private void initFirstRadiaGroup(String[] label) {
@@ -424,7 +427,7 @@ public class ProduceCompnySelfCheckActivity extends Activity implements View.OnC
 		task.put("checkremark", bean.getCheckremark());
 		task.put("checkpath", bean.getCheckpath());
 		task.put("rectifytime", bean.getRectifytime());
-		task.put("userid", getSharedPreferences("update", MODE_APPEND).getString("user_id", ""));
+		task.put("userid", Encoder.decode(Constant.SERCRET_KEY, getSharedPreferences("update", MODE_APPEND).getString("user_id", "")));
 		task.put("reviewer", hecha_ry_edt.getText().toString().trim());
 		task.put("orgid", Encoder.decode(Constant.SERCRET_KEY,getSharedPreferences("update", MODE_APPEND).getString("userorgid", "")));
 		task.put("orgname", Encoder.decode(Constant.SERCRET_KEY,getSharedPreferences("update", MODE_APPEND).getString("userorgname", "")));
