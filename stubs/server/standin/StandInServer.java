@@ -17,7 +17,10 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -68,6 +71,31 @@ public class StandInServer {
         server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/", StandInServer::handle);
         server.start();
+        media(new ServerSocket(Integer.getInteger("airimos.mediaPort", 52060), 50, InetAddress.getByName("127.0.0.1")));
+    }
+
+    /**
+     * The video platform's media port: each connection sends a play session line ("LIVE camera"
+     * or "REPLAY camera begin"); for a camera the data knows, the bytes of the sample stream are
+     * sent, then the connection closes.
+     */
+    static void media(final ServerSocket media) {
+        Thread accept = new Thread(() -> {
+            while (true) {
+                try (Socket socket = media.accept()) {
+                    String session = new java.io.BufferedReader(new java.io.InputStreamReader(socket.getInputStream(),
+                            StandardCharsets.UTF_8)).readLine();
+                    String[] parts = session == null ? new String[0] : session.split(" ");
+                    if (parts.length > 1 && data.toString().contains("\"serialnumber\":\"" + parts[1] + "\"")) {
+                        socket.getOutputStream().write(Files.readAllBytes(new File(DIR + "sample.h264").toPath()));
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }, "media");
+        accept.setDaemon(true);
+        accept.start();
     }
 
     public static void main(String[] args) throws IOException {
@@ -294,6 +322,77 @@ public class StandInServer {
                 }
                 return name;
             }
+            case "getCaEtnerInfoList.do":
+                return o("terminalExistFlag", true, "listObject", page(enterprises(null, null, null, p.get("enttype")), p));
+            case "caEnterinfo/getEtnerListByRegOrEntname": {
+                String regno = p.get("regno").isEmpty() ? null : p.get("regno");
+                return o("terminalExistFlag", true, "listObject", page(enterprises(regno, null, p.get("entername"), p.get("entertype")), p));
+            }
+            case "caEnterinfo/getEtnerOldVideoMByRegno":
+            case "caEnterinfo/getEtnerOldVideoMByRegnoAndDate": {
+                JsonArray videos = new JsonArray();
+                for (JsonElement e : enterprises(p.get("regno"), null, null, p.get("entertype"))) {
+                    JsonObject ent = e.getAsJsonObject();
+                    for (JsonElement v : ent.has("videos") ? ent.getAsJsonArray("videos") : new JsonArray()) {
+                        String day = v.getAsJsonObject().get("REGDATE").getAsString().substring(0, 10);
+                        if (!p.containsKey("startdate") || (day.compareTo(p.get("startdate")) >= 0 && day.compareTo(p.get("enddate")) <= 0)) {
+                            JsonObject video = v.getAsJsonObject().deepCopy();
+                            video.add("REGNO", ent.get("regno"));
+                            video.add("ENTERNAME", ent.get("entname"));
+                            video.add("PERINCHARGE", ent.get("fzr"));
+                            video.add("PHONNO", ent.get("phone"));
+                            videos.add(video);
+                        }
+                    }
+                }
+                return o("params", o("terminalExistFlag", true, "listObject", page(videos, p)));
+            }
+            case "mobileenforce.do": {
+                JsonArray cameras = new JsonArray();
+                for (JsonElement e : find("enterprises", "userid", p.get("userid"))) {
+                    for (JsonElement c : e.getAsJsonObject().has("cameras") ? e.getAsJsonObject().getAsJsonArray("cameras") : new JsonArray()) {
+                        cameras.add(o("serialnumber", c.getAsJsonObject().get("serialnumber")));
+                    }
+                }
+                return o("terminalExistFlag", true, "errMessage", cameras.size() > 0 ? "" : "该企业没有监控", "count", cameras.size(),
+                        "listObject", cameras);
+            }
+            case "monitorvideo/video.do": {
+                JsonArray found = new JsonArray();
+                for (JsonElement e : data.getAsJsonArray("enterprises")) {
+                    JsonObject ent = e.getAsJsonObject();
+                    JsonArray org = find("orgs", "orgcode", ent.get("orgcode").getAsString());
+                    if (ent.has("cameras") && ent.get("entname").getAsString().contains(p.get("entname").trim())
+                            && org.size() > 0 && org.get(0).getAsJsonObject().get("id").getAsString().equals(p.get("orgid"))) {
+                        StringBuilder names = new StringBuilder();
+                        StringBuilder streams = new StringBuilder();
+                        for (JsonElement c : ent.getAsJsonArray("cameras")) {
+                            names.append(names.length() > 0 ? "," : "").append(c.getAsJsonObject().get("name").getAsString());
+                            streams.append(streams.length() > 0 ? "," : "").append(c.getAsJsonObject().get("stream").getAsString());
+                        }
+                        found.add(o("id", ent.get("userid").getAsInt(), "entname", ent.get("entname"), "regno", ent.get("regno"),
+                                "addr", names.toString(), "ipoutaddress", streams.toString(), "ipaddress", streams.toString(),
+                                "serialnumber", ent.getAsJsonArray("cameras").get(0).getAsJsonObject().get("serialnumber"),
+                                "createtime", ent.get("createtime"), "buytime", ent.get("auditdate")));
+                    }
+                }
+                return o("terminalExistFlag", true, "errMessage", "", "count", found.size(), "listObject", page(found, p));
+            }
+            case "entinfo/get.do": {
+                JsonArray found = enterprises(p.get("licno"), null, null, null);
+                if (found.size() == 0) {
+                    return o("terminalExistFlag", false, "errMessage", "未查询到该企业");
+                }
+                JsonObject e = found.get(0).getAsJsonObject();
+                JsonObject info = o("id", e.get("userid").getAsInt(), "regno", e.get("regno"), "entname", e.get("entname"),
+                        "licno", e.get("licno"), "licstart", e.get("createtime"), "licexpiry", e.get("auditdate"), "enttype", e.get("enttype"),
+                        "linkman", e.get("fzr"), "linkaddr", e.get("addr"), "addr", e.get("addr"), "phone", e.get("phone"), "complainphone", "12315",
+                        "fzr", e.get("fzr"), "fzjg", "区市场监管局", "qfr", "李明", "qfdate", e.get("createtime"), "ztxt", e.get("managetype"),
+                        "managerange", e.get("managerange"), "shxydm", e.get("shxydm"), "credlevel", e.get("credlevel"),
+                        "rcjdgljg", "城东市场监管所", "rcjdglry", "张伟", "createtime", e.get("createtime"));
+                return o("terminalExistFlag", true, "errMessage", "", "orgname", "城东市场监管所", "entinfo", info,
+                        "safe", e.get("staff"), "fzr", e.get("persons"));
+            }
             case "getSpvfbiteByOrgid.do": {
                 JsonArray found = new JsonArray();
                 for (JsonElement e : find("specials", "pagetype", p.get("pagetype"))) {
@@ -435,7 +534,7 @@ public class StandInServer {
                 return uploads.get(name);
             }
         }
-        if (name.isEmpty() || !data.toString().contains("\"" + name + "\"")) {
+        if (name.isEmpty() || !data.toString().contains(name + "\"")) {
             return null;
         }
         BufferedImage image = new BufferedImage(48, 32, BufferedImage.TYPE_INT_RGB);

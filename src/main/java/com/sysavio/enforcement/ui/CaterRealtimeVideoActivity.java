@@ -143,6 +143,7 @@ public class CaterRealtimeVideoActivity extends Activity implements View.OnClick
 		// screen.
 		if (errorCode == 0) {
 			Intent intent = new Intent(context,VideoPlayActivity.class);
+			intent.putExtra("enter", enter);
 			startActivity(intent);
 			System.out.println("调用登陆接口！---" + code);
 		}else{

@@ -464,8 +464,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			break;
 
 		case R.id.kitchen_monitoring: // 厨房监控
-			// Opens the same screen as the player_monitor_iv tile.
-			Intent intent2 = new Intent(this, PlayerMonitorActivity.class);
+			Intent intent2 = new Intent(this, CaterAllVideoActivity.class);
 			startActivity(intent2);
 			break;
 

@@ -122,7 +122,7 @@ public class MonitorInfoActivity extends Activity {
                     info.add(Bean.next("经营者名称:", infobean.getEntname()));
                     info.add(Bean.next("许可证编号:", infobean.getLicno()));
                     info.add(Bean.next("社会信用代码:", infobean.getShxydm()));
-                    info.add(Bean.next("日常管理机构:", infobean.getRcjdglry()));
+                    info.add(Bean.next("日常管理机构:", infobean.getRcjdgljg()));
                     info.add(Bean.next("(法人)负责人:", infobean.getFzr()));
                     info.add(Bean.next("主体业态:", infobean.getZtxt()));
                     info.add(Bean.next("经营项目:", infobean.getManagerange()));

@@ -57,6 +57,13 @@ public class VideoPlayActivity extends Activity implements View.OnClickListener,
 		// May be null; in that case login still happens but no monitoring lookup or playback
 		// follows.
 		enter = (Enter) getIntent().getSerializableExtra("enter");
+		// A recorded video, when one is given, plays from its address.
+		video = (Video) getIntent().getSerializableExtra("video");
+		if (video != null) {
+			mVideoView = (VideoView) findViewById(R.id.video_view);
+			mVideoView.setVideoPath(video.getVideoUrl());
+			mVideoView.start();
+		}
 		initTitle();
 		mSurfaceView = (SurfaceView)findViewById(R.id.surface_view);   
         mSurfaceView.getHolder().addCallback(new surfaceCallback());  

@@ -55,7 +55,7 @@ public class MainMenuTest {
 		assertQuery("mark", 0, open(R.id.location_annotation));
 		assertOpens(GoodsDetailActivity.class, open(R.id.food_info, 1));
 		assertOpens(SpecialRenovateActivity.class, open(R.id.special_inspection));
-		assertOpens(PlayerMonitorActivity.class, open(R.id.kitchen_monitoring));
+		assertOpens(CaterAllVideoActivity.class, open(R.id.kitchen_monitoring));
 		assertOpens(PlayerMonitorActivity.class, open(R.id.player_monitor_iv));
 		assertOpens(HelpsActivity.class, open(R.id.system_helps));
 		assertOpens(TicketsQueryActivity.class, open(R.id.tickets_query));

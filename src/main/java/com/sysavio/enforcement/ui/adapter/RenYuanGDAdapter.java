@@ -70,9 +70,9 @@ public class RenYuanGDAdapter extends BaseAdapter {
 		Picasso.with(mContent).load("http://www.foodsafety.example"+mList.get(position).getPicpath()).placeholder(R.drawable.monitor_err).into(mHolder.picture_im);
 		MontorDetailBean.SafeBean isafebean = mList.get(position);
 		mHolder.name.setText(isafebean.getXm());
-		if (isafebean.getXm().equals("M")) {
+		if ("M".equals(isafebean.getXb())) {
 			mHolder.sex.setText("男");
-		}else if (isafebean.getXm().equals("F")) {
+		}else if ("F".equals(isafebean.getXb())) {
 			mHolder.sex.setText("女");
 		}else {
 			mHolder.sex.setText("");
