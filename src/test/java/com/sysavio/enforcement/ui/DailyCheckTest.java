@@ -76,7 +76,9 @@ public class DailyCheckTest {
 
 	private static JsonObject submit(Activity form, String fsuserid) {
 		int before = StandInServer.stored("reviews", "fsuserid", fsuserid).size();
-		Screens.await(() -> Screens.text(form, R.id.bianhao_tv).length() > 3 && Screens.text(form, R.id.note_xkzbh).length() > 0);
+		// The check number, the licence and the count of earlier checks arrive from the server.
+		Screens.await(() -> Screens.text(form, R.id.bianhao_tv).length() > 3 && Screens.text(form, R.id.note_xkzbh).length() > 0
+				&& Screens.text(form, R.id.note_checknum).length() > 0);
 		click(form, R.id.point_commit);
 		Screens.await(() -> StandInServer.stored("reviews", "fsuserid", fsuserid).size() > before);
 		Screens.await(() -> "添加成功！".equals(Screens.toast()));

@@ -55,7 +55,8 @@ public class KitchenMonitoringTest {
 		list.getAdapter().getView(0, null, list).findViewById(R.id.player_monitor_item_historical_btn).performClick();
 		MonitorInfoActivity details = Screens.next(MonitorInfoActivity.class);
 		ListView info = (ListView) details.findViewById(R.id.monitor_info_lv);
-		Screens.await(() -> info.getAdapter().getCount() == 16);
+		Screens.await(() -> Screens.text(details, R.id.monitor_level_tv).length() > 0);
+		assertEquals(16, info.getAdapter().getCount());
 		assertEquals("城东市场监管所", ((TextView) info.getAdapter().getView(3, null, info).findViewById(R.id.base_monitor_info_tv)).getText());
 		assertEquals("C", Screens.text(details, R.id.monitor_level_tv));
 		ListView staff = (ListView) details.findViewById(R.id.monitor_info_gv1);
