@@ -12,10 +12,12 @@ import com.sysavio.enforcement.common.Constant;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
+import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -24,9 +26,11 @@ import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -37,10 +41,10 @@ import java.util.UUID;
 import java.util.concurrent.Executors;
 
 import javax.crypto.Cipher;
-import javax.imageio.ImageIO;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
 import javax.crypto.spec.IvParameterSpec;
+import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the app's server, which can't be had: a small working replacement of it, run on
@@ -83,7 +87,7 @@ public class StandInServer {
         Thread accept = new Thread(() -> {
             while (true) {
                 try (Socket socket = media.accept()) {
-                    String session = new java.io.BufferedReader(new java.io.InputStreamReader(socket.getInputStream(),
+                    String session = new BufferedReader(new InputStreamReader(socket.getInputStream(),
                             StandardCharsets.UTF_8)).readLine();
                     String[] parts = session == null ? new String[0] : session.split(" ");
                     if (parts.length > 1 && data.toString().contains("\"serialnumber\":\"" + parts[1] + "\"")) {
@@ -96,10 +100,6 @@ public class StandInServer {
         }, "media");
         accept.setDaemon(true);
         accept.start();
-    }
-
-    public static void main(String[] args) throws IOException {
-        start();
     }
 
     /** The requests the app sent to a route, oldest first. */
@@ -315,7 +315,7 @@ public class StandInServer {
             }
             case "webuploader.do": {
                 JsonObject picture = JsonParser.parseString(body).getAsJsonObject();
-                String name = new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date()) + "_"
+                String name = new SimpleDateFormat("yyyyMMdd").format(new Date()) + "_"
                         + number("upload", "up") + ".jpg";
                 synchronized (uploads) {
                     uploads.put(name, Base64.getDecoder().decode(picture.get("base64").getAsString()));

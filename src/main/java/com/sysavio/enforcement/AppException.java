@@ -22,14 +22,6 @@ public class AppException extends Exception {
 		this.code = code;
 	}
 
-	public int getCode() {
-		return code;
-	}
-
-	public int getType() {
-		return type;
-	}
-
 	public void makeToast(Context ctx) {
 		String msg;
 		switch (type) {

@@ -32,10 +32,6 @@ public class Enterinfo implements Serializable {
 		this.address = address;
 	}
 
-	public String getAuditdate() {
-		return auditdate;
-	}
-
 	public void setAuditdate(String auditdate) {
 		this.auditdate = auditdate;
 	}
@@ -46,10 +42,6 @@ public class Enterinfo implements Serializable {
 
 	public void setEntname(String entname) {
 		this.entname = entname;
-	}
-
-	public String getFsuserid() {
-		return fsuserid;
 	}
 
 	public void setFsuserid(String fsuserid) {
@@ -72,16 +64,8 @@ public class Enterinfo implements Serializable {
 		this.fzr = fzr;
 	}
 
-	public String getLinkman() {
-		return linkman;
-	}
-
 	public void setLinkman(String linkman) {
 		this.linkman = linkman;
-	}
-
-	public String getLinktel() {
-		return linktel;
 	}
 
 	public void setLinktel(String linktel) {

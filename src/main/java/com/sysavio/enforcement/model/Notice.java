@@ -50,10 +50,6 @@ public class Notice {
 		this.orgname = orgname;
 	}
 
-	public String getMan() {
-		return man;
-	}
-
 	public void setMan(String man) {
 		this.man = man;
 	}

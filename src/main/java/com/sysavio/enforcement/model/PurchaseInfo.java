@@ -18,16 +18,8 @@ public class PurchaseInfo implements Serializable {
 		this.addr = addr;
 	}
 
-	public String getFzr() {
-		return fzr;
-	}
-
 	public void setFzr(String fzr) {
 		this.fzr = fzr;
-	}
-
-	public String getRegno() {
-		return regno;
 	}
 
 	public void setRegno(String regno) {

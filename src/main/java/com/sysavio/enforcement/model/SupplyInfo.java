@@ -9,10 +9,6 @@ public class SupplyInfo implements Serializable {
 	private String name;
 	private String addr;
 
-	public String getRegno() {
-		return regno;
-	}
-
 	public void setRegno(String regno) {
 		this.regno = regno;
 	}

@@ -54,10 +54,6 @@ public class User {
 		this.orgcode = orgcode;
 	}
 
-	public String getOrgseq() {
-		return orgseq;
-	}
-
 	public void setOrgseq(String orgseq) {
 		this.orgseq = orgseq;
 	}
@@ -78,16 +74,8 @@ public class User {
 		this.empcode = empcode;
 	}
 
-	public String getUsername() {
-		return username;
-	}
-
 	public void setUsername(String username) {
 		this.username = username;
-	}
-
-	public String getUserid() {
-		return userid;
 	}
 
 	public void setUserid(String userid) {
