@@ -2,8 +2,7 @@ package com.sysavio.enforcement.common;
 
 import android.content.Context;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
+import com.sysavio.enforcement.model.BaseParm;
 
 /**
  * Constant.PREFERENCES_NAME配置文件的读写与时间文本
@@ -24,6 +23,6 @@ public class IOUtil {
 
 	/** 当前时间 yyyy-MM-dd HH:mm:ss */
 	public static String currentTimeString() {
-		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+		return BaseParm.getTime();
 	}
 }
