@@ -97,10 +97,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				if (result.isOk()) {
 					//sid で上传成功
 					deleteSavedTables(result.getResultInfo(),"produce_sids");
-					Toast.makeText(context, R.string.str_submit_table_info,
+					Toast.makeText(context, R.string.str_submit_table_info_success,
 							Toast.LENGTH_LONG).show();
-					// Closes this screen once the server accepts the batch.
-					finish();
 				} else { 
 					// 提交失败
 					Toast.makeText(context,
@@ -136,9 +134,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				if (result.isOk()) {
 					//sid で上传成功
 					deleteSavedTables(result.getResultInfo(),"circula_sids");
-					Toast.makeText(context, R.string.str_submit_table_info,
+					Toast.makeText(context, R.string.str_submit_table_info_success,
 							Toast.LENGTH_LONG).show();
-					finish();
 				} else { 
 					// 提交失败
 					Toast.makeText(context,
@@ -172,9 +169,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				if (result.isOk()) {
 					//sid で上传成功
 					deleteSavedTables(result.getResultInfo(),"cater_sids");
-					Toast.makeText(context, R.string.str_submit_table_info,
+					Toast.makeText(context, R.string.str_submit_table_info_success,
 							Toast.LENGTH_LONG).show();
-					finish();
 				} else { 
 					// 提交失败
 					Toast.makeText(context,

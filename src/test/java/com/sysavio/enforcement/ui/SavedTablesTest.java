@@ -1,9 +1,11 @@
 package com.sysavio.enforcement.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Context;
 
+import com.sysavio.enforcement.R;
 import com.sysavio.enforcement.Screens;
 import com.sysavio.enforcement.common.IOUtil;
 
@@ -36,12 +38,15 @@ public class SavedTablesTest {
 		IOUtil.writeString(app, "produce_sids", "1700000000001@1700000000002@");
 		int sent = StandInServer.received("productInspectTable.do").size();
 
-		Screens.login("zhangwei", "jg2024");
+		MainActivity menu = Screens.login("zhangwei", "jg2024");
 		Screens.await(() -> IOUtil.readString(app, "produce_sids").equals("1700000000002@"));
 		List<Map<String, String>> received = StandInServer.received("productInspectTable.do");
 		assertEquals(sent + 1, received.size());
 		assertEquals("2", received.get(sent).get("Infocount"));
 		assertEquals("", IOUtil.readString(app, "1700000000001"));
 		assertEquals("{\"sid\":\"1700000000002\",\"regno\":\"530102609999999\"}", IOUtil.readString(app, "1700000000002"));
+		// The main menu stays open, and says the tables were taken.
+		assertFalse(menu.isFinishing());
+		assertEquals(app.getString(R.string.str_submit_table_info_success), Screens.toast());
 	}
 }
