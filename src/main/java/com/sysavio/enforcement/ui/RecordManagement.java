@@ -433,191 +433,191 @@ public class RecordManagement extends Activity implements View.OnClickListener, 
     }
 
     /**
-     * Each checkbox writes a fixed code: the list number in two digits, then the item number in
-     * two digits. For example, record_cb_12_3 gives "1203" and record_cb_1_10 gives "0110". Codes
-     * stay unique as long as neither part exceeds 99.
+     * A ticked checkbox writes a fixed code, which unticking clears: the list number in two
+     * digits, then the item number in two digits. For example, record_cb_12_3 gives "1203" and
+     * record_cb_1_10 gives "0110". Codes stay unique as long as neither part exceeds 99.
      */
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         switch (buttonView.getId()) {
         case R.id.record_cb_1_1:
-            scores_1_1 = "0101";
+            scores_1_1 = isChecked ? "0101" : "";
             break;
             
         case R.id.record_cb_1_2:
-            scores_1_2 = "0102";
+            scores_1_2 = isChecked ? "0102" : "";
             break;
 
         case R.id.record_cb_1_3:
-            scores_1_3 = "0103";
+            scores_1_3 = isChecked ? "0103" : "";
             break;
 
         case R.id.record_cb_1_4:
-            scores_1_4 = "0104";
+            scores_1_4 = isChecked ? "0104" : "";
             break;
 
         case R.id.record_cb_1_5:
-            scores_1_5 = "0105";
+            scores_1_5 = isChecked ? "0105" : "";
             break;
 
         case R.id.record_cb_1_6:
-            scores_1_6 = "0106";
+            scores_1_6 = isChecked ? "0106" : "";
             break;
 
         case R.id.record_cb_1_7:
-            scores_1_7 = "0107";
+            scores_1_7 = isChecked ? "0107" : "";
             break;
 
         case R.id.record_cb_1_8:
-            scores_1_8 = "0108";
+            scores_1_8 = isChecked ? "0108" : "";
             break;
 
         case R.id.record_cb_1_9:
-            scores_1_9 = "0109";
+            scores_1_9 = isChecked ? "0109" : "";
             break;
 
         case R.id.record_cb_1_10:
-            scores_1_10 = "0110";
+            scores_1_10 = isChecked ? "0110" : "";
             break;
 
         case R.id.record_cb_1_11:
-            scores_1_11 = "0111";
+            scores_1_11 = isChecked ? "0111" : "";
             break;
 
         case R.id.record_cb_1_12:
-            scores_1_12 = "0112";
+            scores_1_12 = isChecked ? "0112" : "";
             break;
 
         case R.id.record_cb_1_13:
-            scores_1_13 = "0113";
+            scores_1_13 = isChecked ? "0113" : "";
             break;
 
         case R.id.record_cb_6_1:
-            scores_6_1 = "0601";
+            scores_6_1 = isChecked ? "0601" : "";
             break;
 
         case R.id.record_cb_6_2:
-            scores_6_2 = "0602";
+            scores_6_2 = isChecked ? "0602" : "";
             break;
 
         case R.id.record_cb_6_3:
-            scores_6_3 = "0603";
+            scores_6_3 = isChecked ? "0603" : "";
             break;
 
         case R.id.record_cb_6_4:
-            scores_6_4 = "0604";
+            scores_6_4 = isChecked ? "0604" : "";
             break;
 
         case R.id.record_cb_6_5:
-            scores_6_5 = "0605";
+            scores_6_5 = isChecked ? "0605" : "";
             break;
 
         case R.id.record_cb_6_6:
-            scores_6_6 = "0606";
+            scores_6_6 = isChecked ? "0606" : "";
             break;
 
         case R.id.record_cb_6_7:
-            scores_6_7 = "0607";
+            scores_6_7 = isChecked ? "0607" : "";
             break;
 
         case R.id.record_cb_6_8:
-            scores_6_8 = "0608";
+            scores_6_8 = isChecked ? "0608" : "";
             break;
 
         case R.id.record_cb_3_1:
-            scores_3_1 = "0301";
+            scores_3_1 = isChecked ? "0301" : "";
             break;
 
         case R.id.record_cb_3_2:
-            scores_3_2 = "0302";
+            scores_3_2 = isChecked ? "0302" : "";
             break;
 
         case R.id.record_cb_3_3:
-            scores_3_3 = "0303";
+            scores_3_3 = isChecked ? "0303" : "";
             break;
 
         case R.id.record_cb_3_4:
-            scores_3_4 = "0304";
+            scores_3_4 = isChecked ? "0304" : "";
             break;
 
         case R.id.record_cb_3_5:
-            scores_3_5 = "0305";
+            scores_3_5 = isChecked ? "0305" : "";
             break;
 
         case R.id.record_cb_3_6:
-            scores_3_6 = "0306";
+            scores_3_6 = isChecked ? "0306" : "";
             break;
 
         case R.id.record_cb_3_7:
-            scores_3_7 = "0307";
+            scores_3_7 = isChecked ? "0307" : "";
             break;
 
         case R.id.record_cb_12_1:
-            scores_12_1 = "1201";
+            scores_12_1 = isChecked ? "1201" : "";
             break;
 
         case R.id.record_cb_12_2:
-            scores_12_2 = "1202";
+            scores_12_2 = isChecked ? "1202" : "";
             break;
 
         case R.id.record_cb_12_3:
-            scores_12_3 = "1203";
+            scores_12_3 = isChecked ? "1203" : "";
             break;
 
         case R.id.record_cb_12_4:
-            scores_12_4 = "1204";
+            scores_12_4 = isChecked ? "1204" : "";
             break;
 
         case R.id.record_cb_12_5:
-            scores_12_5 = "1205";
+            scores_12_5 = isChecked ? "1205" : "";
             break;
 
         case R.id.record_cb_12_6:
-            scores_12_6 = "1206";
+            scores_12_6 = isChecked ? "1206" : "";
             break;
 
         case R.id.record_cb_12_7:
-            scores_12_7 = "1207";
+            scores_12_7 = isChecked ? "1207" : "";
             break;
 
         case R.id.record_cb_12_8:
-            scores_12_8 = "1208";
+            scores_12_8 = isChecked ? "1208" : "";
             break;
 
         case R.id.record_cb_2_1:
-            scores_2_1 = "0201";
+            scores_2_1 = isChecked ? "0201" : "";
             break;
 
         case R.id.record_cb_2_2:
-            scores_2_2 = "0202";
+            scores_2_2 = isChecked ? "0202" : "";
             break;
 
         case R.id.record_cb_2_3:
-            scores_2_3 = "0203";
+            scores_2_3 = isChecked ? "0203" : "";
             break;
 
         case R.id.record_cb_2_4:
-            scores_2_4 = "0204";
+            scores_2_4 = isChecked ? "0204" : "";
             break;
 
         case R.id.record_cb_2_5:
-            scores_2_5 = "0205";
+            scores_2_5 = isChecked ? "0205" : "";
             break;
 
         case R.id.record_cb_2_6:
-            scores_2_6 = "0206";
+            scores_2_6 = isChecked ? "0206" : "";
             break;
 
         case R.id.record_cb_2_7:
-            scores_2_7 = "0207";
+            scores_2_7 = isChecked ? "0207" : "";
             break;
 
         case R.id.record_cb_2_8:
-            scores_2_8 = "0208";
+            scores_2_8 = isChecked ? "0208" : "";
             break;
 
         case R.id.record_cb_2_9:
-            scores_2_9 = "0209";
+            scores_2_9 = isChecked ? "0209" : "";
             break;
 
         default:

@@ -37,6 +37,9 @@ public class ScoresTest {
 		click(scores, R.id.num_1);
 		((CheckBox) scores.findViewById(R.id.record_cb_12_1)).setChecked(true);
 		((CheckBox) scores.findViewById(R.id.record_cb_1_10)).setChecked(true);
+		// A box ticked by mistake and unticked again is not submitted.
+		((CheckBox) scores.findViewById(R.id.record_cb_1_1)).setChecked(true);
+		((CheckBox) scores.findViewById(R.id.record_cb_1_1)).setChecked(false);
 		click(scores, R.id.record_commit);
 	}
 
