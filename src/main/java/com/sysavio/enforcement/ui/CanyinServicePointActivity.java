@@ -550,7 +550,7 @@ public class CanyinServicePointActivity extends Activity implements View.OnClick
                         cljg = "通过";
                     }
                     if (normal != 0) {
-                        if (zdx_wt <= 1 && ybx_gailv >= 0.7) {
+                        if ((zdx_wt > 0 || normal_wt > 0) && zdx_wt <= 1 && ybx_gailv >= 0.7) {
                             jcjg_RadioButton_two.setChecked(true);
                             cljg_RadioButton_two.setChecked(true);
                             jcjg = "基本符合";

@@ -136,6 +136,9 @@ public class DailyCheckTest {
 		JsonObject review = submit(form, "3009");
 		assertEquals("3", review.get("reviewtype").getAsString());
 		assertEquals("城东市场监管所", review.get("orgname").getAsString());
+		// Every item passed: the check is 符合 and passes.
+		assertEquals("符合", review.get("reportresult").getAsString());
+		assertEquals("通过", review.get("handresult").getAsString());
 	}
 
 	@Test
