@@ -306,7 +306,7 @@ public class StandInServer {
                 }
                 synchronized (StandInServer.class) {
                     JsonObject check = found.get(0).getAsJsonObject();
-                    for (String key : new String[]{"reviewer", "reviewtime", "reviewresult", "reviewremark", "handremark",
+                    for (String key : new String[]{"checkresult", "reviewer", "reviewtime", "reviewresult", "reviewremark", "handremark",
                             "reviewfailnum", "picpath", "userid", "status"}) {
                         check.add(key, verification.get(key));
                     }

@@ -435,7 +435,7 @@ public class CanyinServiceComSCActivty extends Activity implements
 		mapInfo2.put("enttype", bean.getEnttype());
 		mapInfo2.put("checktime", hecha_sjedt.getText().toString().trim()
 				+ BaseParm.gethhmmss());
-		mapInfo2.put("checkresult", adapter.getCheckResult());
+		mapInfo2.put("checkresult", bean.getCheckresult());
 		mapInfo2.put("checkfailnum", bean.getCheckfailnum() + "");
 		mapInfo2.put("checker", hecha_ry_edt.getText().toString());
 		mapInfo2.put("fzr", fzr_zdt.getText().toString().trim());

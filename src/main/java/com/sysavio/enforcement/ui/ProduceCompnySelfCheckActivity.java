@@ -421,7 +421,7 @@ public class ProduceCompnySelfCheckActivity extends Activity implements View.OnC
 		task.put("fzr", fzr_zdt.getText().toString().trim());
 		task.put("enttype", bean.getEnttype());
 		task.put("checktime", hecha_sjedt.getText().toString().trim()+BaseParm.gethhmmss());
-		task.put("checkresult", adapter.getCheckResult());
+		task.put("checkresult", bean.getCheckresult());
 		task.put("checkfailnum", bean.getCheckfailnum()+"");
 		task.put("checker", hecha_ry_edt.getText().toString());
 		task.put("checkremark", bean.getCheckremark());

@@ -13,6 +13,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
@@ -111,6 +112,13 @@ public class SelfCheckTest {
 		click(selfCheck, R.id.check_photo_btn);
 		ImageView shown = (ImageView) selfCheck.findViewById(R.id.check_imageview);
 		Screens.await(() -> shown.getDrawable() != null);
+		// The enterprise finds one item not met.
+		ViewGroup rows = (ViewGroup) selfCheck.findViewById(R.id.scqyzc_explistview);
+		int row = 0;
+		while (rows.getChildAt(row).findViewById(R.id.second_rabtn) == null) {
+			row++;
+		}
+		rows.getChildAt(row).findViewById(R.id.second_rabtn).performClick();
 		type(selfCheck, R.id.zicha_zgcs_edt, "清理过期原料");
 		type(selfCheck, R.id.zicha_ry_edt, "赵丽");
 		type(selfCheck, R.id.zicha_fzr_edt, "赵丽");
@@ -119,6 +127,8 @@ public class SelfCheckTest {
 		JsonObject stored = StandInServer.stored("selfchecks", "checknum", checknum).get(0).getAsJsonObject();
 		assertEquals(photo, stored.get("checkpath").getAsString());
 		assertEquals("城东市场监管所", stored.get("orgname").getAsString());
+		String answers = stored.get("checkresult").getAsString();
+		assertEquals("2,", answers.substring(0, 2));
 
 		selfCheck.finish();
 		Screens.returnTo(lookup, selfCheck);
@@ -132,6 +142,8 @@ public class SelfCheckTest {
 		Screens.await(() -> "提交核查成功！".equals(Screens.toast()));
 		assertEquals("2", stored.get("status").getAsString());
 		assertEquals("1001", stored.get("userid").getAsString());
+		// The verification keeps the enterprise's own answers.
+		assertEquals(answers, stored.get("checkresult").getAsString());
 
 		click(lookup, R.id.hecha_btn);
 		Screens.await(() -> "您已经核查过该企业，不能重复核查！".equals(Screens.toast()));
