@@ -59,6 +59,7 @@ public class CateringVideoTest {
 	public void liveViewStreamReachesThePlayer() throws Exception {
 		CaterRealtimeVideoActivity live = liveView();
 		assertEquals("翠湖餐厅", Screens.text(live, R.id.comp_name));
+		assertEquals("JY5301020000309", Screens.text(live, R.id.management_address));
 		VideoPlayActivity play = Screens.awaitNext(VideoPlayActivity.class);
 		Field field = VideoPlayActivity.class.getDeclaredField("mPlayer");
 		field.setAccessible(true);

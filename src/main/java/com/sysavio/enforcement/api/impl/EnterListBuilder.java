@@ -56,6 +56,9 @@ public class EnterListBuilder extends JSONBuilder<EnterListResult>{
 			if(enterInfo.has("fzr")){
 				enter.setLegalPerson(enterInfo.getString("fzr"));
 			}
+			if(enterInfo.has("licno")){
+				enter.setLicenseno(enterInfo.getString("licno"));
+			}
 			
 			enterList.add(enter);
 		}
