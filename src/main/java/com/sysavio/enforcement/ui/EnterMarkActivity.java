@@ -230,6 +230,7 @@ public class EnterMarkActivity extends Activity implements View.OnClickListener 
         criteria.setPowerRequirement(Criteria.POWER_LOW);    
         // With enabledOnly set to true, this may return null when no matching provider is enabled.
         String provider = lm.getBestProvider(criteria, true);
+        location = lm.getLastKnownLocation(provider);
         updateWithNewLocation(location);    
         // Later fixes arrive through locationlistner at most every 5000 ms or 10 m of movement and
         // fill both fields.

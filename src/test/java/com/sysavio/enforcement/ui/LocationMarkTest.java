@@ -41,17 +41,17 @@ public class LocationMarkTest {
 		EntersListActivity list = Screens.next(EntersListActivity.class);
 		ListView lv = (ListView) list.findViewById(R.id.enter_listview);
 		Screens.await(() -> lv.getAdapter().getCount() == 1);
-		lv.performItemClick(null, 0, 0);
-		Screens.returnTo(query, list);
-		EnterMarkActivity mark = Screens.awaitNext(EnterMarkActivity.class);
-		assertEquals("2019-03-05", Screens.text(mark, R.id.location_valid_time1));
-
+		// The device already knows where it is.
 		Location here = new Location(LocationManager.GPS_PROVIDER);
 		here.setLongitude(102.7123);
 		here.setLatitude(25.0406);
 		here.setTime(System.currentTimeMillis());
-		shadowOf((LocationManager) mark.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
-		Screens.await(() -> Screens.text(mark, R.id.location_longitude).length() > 0);
+		shadowOf((LocationManager) list.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+		lv.performItemClick(null, 0, 0);
+		Screens.returnTo(query, list);
+		EnterMarkActivity mark = Screens.awaitNext(EnterMarkActivity.class);
+		assertEquals("2019-03-05", Screens.text(mark, R.id.location_valid_time1));
+		assertEquals("102.7123", Screens.text(mark, R.id.location_longitude));
 		click(mark, R.id.location_save);
 		Screens.await(mark::isFinishing);
 		List<Map<String, String>> received = StandInServer.received("enterinfo/enterMark");
