@@ -13,7 +13,6 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
@@ -113,12 +112,7 @@ public class SelfCheckTest {
 		ImageView shown = (ImageView) selfCheck.findViewById(R.id.check_imageview);
 		Screens.await(() -> shown.getDrawable() != null);
 		// The enterprise finds one item not met.
-		ViewGroup rows = (ViewGroup) selfCheck.findViewById(R.id.scqyzc_explistview);
-		int row = 0;
-		while (rows.getChildAt(row).findViewById(R.id.second_rabtn) == null) {
-			row++;
-		}
-		rows.getChildAt(row).findViewById(R.id.second_rabtn).performClick();
+		selfCheck.findViewById(R.id.scqyzc_explistview).findViewById(R.id.second_rabtn).performClick();
 		type(selfCheck, R.id.zicha_zgcs_edt, "清理过期原料");
 		type(selfCheck, R.id.zicha_ry_edt, "赵丽");
 		type(selfCheck, R.id.zicha_fzr_edt, "赵丽");
