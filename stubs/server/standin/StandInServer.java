@@ -16,7 +16,6 @@ import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -131,7 +130,7 @@ public class StandInServer {
         try {
             String path = ex.getRequestURI().getPath();
             String route = route(path);
-            byte[] body = readAll(ex.getRequestBody());
+            byte[] body = ex.getRequestBody().readAllBytes();
             Map<String, String> params = params(ex.getRequestHeaders().getFirst("Content-Type"), body);
             if (ex.getRequestURI().getRawQuery() != null) {
                 params.putAll(urlDecoded(ex.getRequestURI().getRawQuery()));
@@ -625,16 +624,6 @@ public class StandInServer {
             }
         }
         return params;
-    }
-
-    static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        int n;
-        while ((n = in.read(buffer)) > 0) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 
     static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
