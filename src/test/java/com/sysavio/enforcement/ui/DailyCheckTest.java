@@ -123,7 +123,12 @@ public class DailyCheckTest {
 	@Test
 	public void saleCheckIsSubmitted() throws Exception {
 		FoodSaleCheckPointActivity form = form(lookup(1), "惠民", FoodSaleCheckPointActivity.class);
-		answerAll(form, R.id.first_rabtn, R.id.foodsalepoint_explistview1, R.id.foodsalepoint_explistview2);
+		answerAll(form, R.id.first_rabtn, R.id.foodsalepoint_explistview1);
+		// The special items are only shown so far, not answered.
+		Screens.await(() -> Screens.text(form, R.id.note_checknum).length() > 0);
+		click(form, R.id.point_commit);
+		assertEquals("特殊场所和特殊食品检查项目（19项）必须全部检测", Screens.toast());
+		answerAll(form, R.id.first_rabtn, R.id.foodsalepoint_explistview2);
 		JsonObject review = submit(form, "3004");
 		assertEquals("2", review.get("reviewtype").getAsString());
 		assertEquals(34 + 19, review.get("reviewresult").getAsString().split(",").length);

@@ -152,6 +152,7 @@ public class CanyinPointExpandbleAdapter extends BaseExpandableListAdapter
             viewHolder.thridzc_rabtn = (RadioButton) convertView.findViewById(R.id.thrid_rabtn);
             viewHolder.beizhu_edt = (EditText) convertView.findViewById(R.id.beizhu_edt);
             viewHolder.beizhu_edt.setTag(bean);
+            final ItemViewHolder holder = viewHolder;
             viewHolder.beizhu_edt.addTextChangedListener(new TextWatcher()
             {
                 
@@ -169,11 +170,11 @@ public class CanyinPointExpandbleAdapter extends BaseExpandableListAdapter
                 @Override
                 public void afterTextChanged(Editable s)
                 {
-                    JianDuBean stringBean = (JianDuBean)viewHolder.beizhu_edt.getTag();
+                    JianDuBean stringBean = (JianDuBean)holder.beizhu_edt.getTag();
                     stringBean.setBeizhu(s.toString());
                     Log.i("beizhu--bean--after", stringBean.getXunhao()+"--------"+stringBean.getBeizhu());
-                    beizhumap.get(groupPosition).put(childPosition, s.toString());
-                    Log.i("beizhu--bean--after", beizhumap.get(groupPosition).get(childPosition)+"--------"+""+groupPosition+":"+childPosition);
+                    beizhumap.get(holder.groupPosition).put(holder.childPosition, s.toString());
+                    Log.i("beizhu--bean--after", beizhumap.get(holder.groupPosition).get(holder.childPosition)+"--------"+""+holder.groupPosition+":"+holder.childPosition);
                 }
             });
             convertView.setTag(viewHolder);
@@ -185,6 +186,9 @@ public class CanyinPointExpandbleAdapter extends BaseExpandableListAdapter
             // visible item.
             viewHolder.beizhu_edt.setTag(bean);
         }
+        viewHolder.groupPosition = groupPosition;
+        viewHolder.childPosition = childPosition;
+        viewHolder.beizhu_edt.setText(beizhumap.get(groupPosition).get(childPosition));
         
         viewHolder.xuhao_tv.setText(bean.getXunhao());
         viewHolder.content_tv.setText(bean.getContent());
@@ -235,6 +239,7 @@ public class CanyinPointExpandbleAdapter extends BaseExpandableListAdapter
         TextView xuhao_tv, content_tv;
         RadioGroup first_ragp;
         RadioButton firstzc_rabtn, secontzc_rabtn, thridzc_rabtn;
+        int groupPosition, childPosition;
     }
     
     class MyCheckedChangeListener implements RadioGroup.OnCheckedChangeListener

@@ -33,6 +33,7 @@ public class FoodSale2ExpandbleAdapter extends BaseExpandableListAdapter {
 	private LayoutInflater inflater;
 	private ArrayList<EditText> editText_list;
 	private Handler handler;
+	private boolean restoring;
 
 	/**
 	 * Each of the three maps below is keyed by group index, then child index, and the constructor
@@ -152,6 +153,7 @@ public class FoodSale2ExpandbleAdapter extends BaseExpandableListAdapter {
 					.findViewById(R.id.thrid_rabtn);
 			viewHolder.beizhu_edt = (EditText) convertView
 					.findViewById(R.id.beizhu_edt);
+			final ItemViewHolder holder = viewHolder;
 			viewHolder.beizhu_edt.addTextChangedListener(new TextWatcher() {
 
 
@@ -166,7 +168,7 @@ public class FoodSale2ExpandbleAdapter extends BaseExpandableListAdapter {
 				}
 				@Override
 				public void afterTextChanged(Editable s) {
-					beizhumap.get(groupPosition).put(childPosition, s.toString());
+					beizhumap.get(holder.groupPosition).put(holder.childPosition, s.toString());
 				}
 			});
 			convertView.setTag(viewHolder);
@@ -175,6 +177,9 @@ public class FoodSale2ExpandbleAdapter extends BaseExpandableListAdapter {
 			viewHolder = (ItemViewHolder) convertView.getTag();
 		}
 		bean = map.get(groupPosition).get(childPosition);
+		viewHolder.groupPosition = groupPosition;
+		viewHolder.childPosition = childPosition;
+		viewHolder.beizhu_edt.setText(beizhumap.get(groupPosition).get(childPosition));
 		viewHolder.xuhao_tv.setText(bean.getXunhao());
 		viewHolder.content_tv.setText(bean.getContent());
 		// This listener is set again on each bind, so it writes to the row now shown and not to an
@@ -191,9 +196,11 @@ public class FoodSale2ExpandbleAdapter extends BaseExpandableListAdapter {
 						} else if (radioButtonId == viewHolder.thridzc_rabtn.getId()) {
 							type.get(groupPosition).put(childPosition, "hlqx");
 						}
-						// Any change of choice marks the item as visited, and the handler gets a
-						// what=0 message.
-						checkmap.get(groupPosition).put(childPosition, true);
+						// A change of choice by the user marks the item as visited, and the handler
+						// gets a what=0 message. Restoring the saved answer below is no visit.
+						if (!restoring) {
+							checkmap.get(groupPosition).put(childPosition, true);
+						}
 						sendHandler();
 					}
 				});
@@ -222,6 +229,7 @@ public class FoodSale2ExpandbleAdapter extends BaseExpandableListAdapter {
 		}
 		// The stored value is one of "true", "false" or "hlqx"; it decides which radio button is
 		// shown as checked.
+		restoring = true;
 		if (type.get(groupPosition).get(childPosition).equals("true")) {
 			viewHolder.firstzc_rabtn.setChecked(true);
 		} else if (type.get(groupPosition).get(childPosition).equals("false")) {
@@ -229,6 +237,7 @@ public class FoodSale2ExpandbleAdapter extends BaseExpandableListAdapter {
 		} else if (type.get(groupPosition).get(childPosition).equals("hlqx")) {
 			viewHolder.thridzc_rabtn.setChecked(true);
 		}
+		restoring = false;
 
 		return convertView;
 	}
@@ -311,6 +320,7 @@ public class FoodSale2ExpandbleAdapter extends BaseExpandableListAdapter {
 		EditText beizhu_edt;
 		RadioGroup first_ragp;
 		RadioButton firstzc_rabtn, secontzc_rabtn, thridzc_rabtn;
+		int groupPosition, childPosition;
 	}
 
 	/**

@@ -149,6 +149,7 @@ public View getChildView(final int groupPosition, final int childPosition,
         viewHolder.secontzc_rabtn = (RadioButton) convertView.findViewById(R.id.second_rabtn);
         viewHolder.thridzc_rabtn = (RadioButton) convertView.findViewById(R.id.thrid_rabtn);
         viewHolder.beizhu_edt = (EditText) convertView.findViewById(R.id.beizhu_edt);
+        final ItemViewHolder holder = viewHolder;
         viewHolder.beizhu_edt.addTextChangedListener(new TextWatcher() {
     		
     		@Override
@@ -163,13 +164,16 @@ public View getChildView(final int groupPosition, final int childPosition,
     		@Override
     		public void afterTextChanged(Editable s) {
     			// Every keystroke stores the whole current remark text for the row.
-    			beizhumap.get(groupPosition).put(childPosition, s.toString());
+    			beizhumap.get(holder.groupPosition).put(holder.childPosition, s.toString());
     		}
     	});
         convertView.setTag(viewHolder);
     } else {
         viewHolder = (ItemViewHolder) convertView.getTag();
     }
+    viewHolder.groupPosition = groupPosition;
+    viewHolder.childPosition = childPosition;
+    viewHolder.beizhu_edt.setText(beizhumap.get(groupPosition).get(childPosition));
     bean= map.get(groupPosition).get(childPosition);
     viewHolder.xuhao_tv.setText(bean.getXunhao());
     viewHolder.content_tv.setText(bean.getContent());
@@ -229,6 +233,7 @@ class ItemViewHolder{
     RadioButton firstzc_rabtn;
     RadioButton secontzc_rabtn;
     RadioButton thridzc_rabtn;
+    int groupPosition, childPosition;
 }
 public ArrayList<String> getBeizhuResult() {
 	ArrayList<String> list = new ArrayList<String>();

@@ -168,6 +168,7 @@ public class JianDuExpandbleAdapter extends BaseExpandableListAdapter {
             // The tag points the watcher at the bean currently bound to this field; it is re-set
             // on every rebind.
             viewHolder.beizhu_edt.setTag(bean);
+            final ItemViewHolder holder = viewHolder;
             viewHolder.beizhu_edt.addTextChangedListener(new TextWatcher() {
 
                 @Override
@@ -183,19 +184,19 @@ public class JianDuExpandbleAdapter extends BaseExpandableListAdapter {
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    JianDuBean stringBean = (JianDuBean) viewHolder.beizhu_edt
+                    JianDuBean stringBean = (JianDuBean) holder.beizhu_edt
                             .getTag();
                     stringBean.setBeizhu(s.toString());
                     Log.i("beizhu--bean--after", stringBean.getXunhao()
                             + "--------" + stringBean.getBeizhu());
                     // The remark is also stored by position, which getBeizhuResult reads.
-                    beizhumap.get(groupPosition).put(childPosition,
+                    beizhumap.get(holder.groupPosition).put(holder.childPosition,
                             s.toString());
 
                     Log.i("beizhu--bean--after",
-                            beizhumap.get(groupPosition).get(childPosition)
-                                    + "--------" + groupPosition + ":"
-                                    + childPosition);
+                            beizhumap.get(holder.groupPosition).get(holder.childPosition)
+                                    + "--------" + holder.groupPosition + ":"
+                                    + holder.childPosition);
                 }
             });
             convertView.setTag(viewHolder);
@@ -203,6 +204,9 @@ public class JianDuExpandbleAdapter extends BaseExpandableListAdapter {
             viewHolder = (ItemViewHolder) convertView.getTag();
             viewHolder.beizhu_edt.setTag(bean);
         }
+        viewHolder.groupPosition = groupPosition;
+        viewHolder.childPosition = childPosition;
+        viewHolder.beizhu_edt.setText(beizhumap.get(groupPosition).get(childPosition));
         viewHolder.xuhao_tv.setText(bean.getXunhao());
         viewHolder.content_tv.setText(bean.getContent());
         // A fresh listener each bind ties the radio group to the current row's position. It is
@@ -303,6 +307,7 @@ public class JianDuExpandbleAdapter extends BaseExpandableListAdapter {
         RadioGroup first_ragp;
         RadioButton firstzc_rabtn, secontzc_rabtn, thridzc_rabtn;
         EditText beizhu_edt;
+        int groupPosition, childPosition;
     }
 
     class MyCheckedChangeListener implements RadioGroup.OnCheckedChangeListener {

@@ -76,7 +76,7 @@ public class SpecialListAdapter extends BaseAdapter {
 		}else {
 			specialHolder=(SpecialHolder)convertView.getTag();
 		}
-		// Types 1, 2 and 4 fill five columns and hide the sixth, and type 3 fills all six. Any
+		// Types 1, 2 and 4 fill five columns and hide the sixth, and type 3 fills and shows all six. Any
 		// other type sets nothing, so a new row keeps the inflated text and a recycled row keeps
 		// its previous text.
 		if (pageType==1) {
@@ -100,6 +100,7 @@ public class SpecialListAdapter extends BaseAdapter {
 			specialHolder.special_4.setText(list.get(position).getDealorgname());
 			specialHolder.special_5.setText(list.get(position).getDealdate());
 			specialHolder.special_6.setText(list.get(position).getUsername());
+			specialHolder.special_6.setVisibility(View.VISIBLE);
 		}else if (pageType==4) {
 			specialHolder.special_1.setText(list.get(position).getNumber());
 			specialHolder.special_2.setText(list.get(position).getItemname());
