@@ -155,9 +155,9 @@ public class SpecialRenovateActivity extends Activity implements RadioGroup.OnCh
 
 	private void loadData(SpecialInfoResult result) {
 		
-		if(currentPage==1){
+		if(currentPage==1||listData==null){
 			listData = result.getSpecialList();
-		}else{
+		}else if(result.getSpecialList()!=null){
 			for(int i=0;i<result.getSpecialList().size();i++){
 				listData.add(result.getSpecialList().get(i));
 			}
