@@ -479,10 +479,13 @@ public class CanyinServicePointActivity extends Activity implements View.OnClick
         params.addBodyParameter("strObject", new Gson().toJson(objectMap));
         Log.i("params", params.toString());
         HttpUtils httpUtils = new HttpUtils();
+        // No second record is sent while this one waits for its reply; a failure allows a retry.
+        button_flage = false;
         httpUtils.send(HttpRequest.HttpMethod.POST, "http://www.inspection.example/billyexjg/api/v1/entreview/entReviewAdd.do", params, new RequestCallBack<String>() {
 
             @Override
             public void onFailure(HttpException arg0, String message) {
+                button_flage = true;
                 Toast.makeText(CanyinServicePointActivity.this, "添加不成功！请重试！", Toast.LENGTH_SHORT).show();
             }
 
@@ -497,6 +500,7 @@ public class CanyinServicePointActivity extends Activity implements View.OnClick
                         button_flage = false;
 
                     } else {
+                        button_flage = true;
                         Toast.makeText(CanyinServicePointActivity.this, "添加不成功！请重试！", Toast.LENGTH_SHORT).show();
 
                     }

@@ -544,6 +544,8 @@ public class FoodProduceCheckPointActivity extends Activity implements
 		Log.i("params", params.toString());
 
 		HttpUtils httpUtils = new HttpUtils();
+		// No second record is sent while this one waits for its reply; a failure allows a retry.
+		button_flage = false;
 		httpUtils
 				.send(HttpRequest.HttpMethod.POST,
 						Constant.ADDRCJD,
@@ -552,6 +554,7 @@ public class FoodProduceCheckPointActivity extends Activity implements
 							@Override
 							public void onFailure(HttpException exception,
 									String message) {
+								button_flage = true;
 								// Toast duration 0 is Toast.LENGTH_SHORT.
 								Toast.makeText(FoodProduceCheckPointActivity.this,
 										"添加不成功！请重试！", 0).show();
@@ -574,6 +577,7 @@ public class FoodProduceCheckPointActivity extends Activity implements
 										Toast.makeText(FoodProduceCheckPointActivity.this,
 												"添加成功！",0).show();
 									} else {
+										button_flage = true;
 										Toast.makeText(FoodProduceCheckPointActivity.this,
 												"添加不成功！请重试！", 0).show();
 									}
@@ -593,8 +597,8 @@ public class FoodProduceCheckPointActivity extends Activity implements
 		if (v != null)
 			switch (v.getId()) {
 			case R.id.point_commit:
-				// button_flage turns false only after the server reports status true. From then
-				// on, a tap only shows the repeat-submit toast.
+				// button_flage turns false when a record is sent, and back to true if it fails.
+				// Meanwhile and after a success, a tap only shows the repeat-submit toast.
 				if (button_flage) {
 					ArrayList<EditText> editTexts_list = new ArrayList<EditText>();
 					editTexts_list.add(note_jcsj_edt);

@@ -547,6 +547,8 @@ public class FoodSaleCheckPointActivity extends Activity implements
 		params.addBodyParameter("strObject", new Gson().toJson(objectMap));
 		Log.i("params", params.toString());
 		HttpUtils httpUtils = new HttpUtils();
+		// No second record is sent while this one waits for its reply; a failure allows a retry.
+		button_flage = false;
 		httpUtils.send(
 				HttpRequest.HttpMethod.POST,
 				"http://www.enforcement.example/billyexjg/api/v1/entreview/entReviewAdd.do",
@@ -554,6 +556,7 @@ public class FoodSaleCheckPointActivity extends Activity implements
 				new RequestCallBack<String>() {
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {
+						button_flage = true;
 						Toast.makeText(FoodSaleCheckPointActivity.this,
 								"添加不成功！请重试！", 0).show();
 					}
@@ -570,9 +573,11 @@ public class FoodSaleCheckPointActivity extends Activity implements
 								button_flage = false;
 								Toast.makeText(FoodSaleCheckPointActivity.this,
 										"添加成功！", 0).show();
-							} else
+							} else {
+								button_flage = true;
 								Toast.makeText(FoodSaleCheckPointActivity.this,
 										"添加不成功！请重试！", 0).show();
+							}
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}

@@ -476,12 +476,15 @@ public class HealthyFoodCheckPointActivity extends Activity implements
 		params.addBodyParameter("strObject", new Gson().toJson(map));
 		Log.i("params", params.toString());
 		HttpUtils utils = new HttpUtils();
+		// No second record is sent while this one waits for its reply; a failure allows a retry.
+		button_flage = false;
 		utils.send(HttpRequest.HttpMethod.POST,
 				"http://enforcement.example/billyexjg/api/v1/entreview/entReviewAdd.do",
 				params, new RequestCallBack<String>() {
 
 					@Override
 					public void onFailure(HttpException error, String msg) {
+						button_flage = true;
 						Toast.makeText(HealthyFoodCheckPointActivity.this,
 								"添加不成功！请重试！", Toast.LENGTH_SHORT).show();
 					}
@@ -499,6 +502,7 @@ public class HealthyFoodCheckPointActivity extends Activity implements
 										HealthyFoodCheckPointActivity.this,
 										"添加成功！", Toast.LENGTH_SHORT).show();
 							} else {
+								button_flage = true;
 								Toast.makeText(
 										HealthyFoodCheckPointActivity.this,
 										"添加不成功！请重试！", Toast.LENGTH_SHORT)

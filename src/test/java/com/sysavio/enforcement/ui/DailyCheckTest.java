@@ -80,8 +80,11 @@ public class DailyCheckTest {
 		Screens.await(() -> Screens.text(form, R.id.bianhao_tv).length() > 3 && Screens.text(form, R.id.note_xkzbh).length() > 0
 				&& Screens.text(form, R.id.note_checknum).length() > 0);
 		click(form, R.id.point_commit);
-		Screens.await(() -> StandInServer.stored("reviews", "fsuserid", fsuserid).size() > before);
+		// A second tap before the reply sends nothing more.
+		click(form, R.id.point_commit);
+		assertEquals("请勿重复提交！", Screens.toast());
 		Screens.await(() -> "添加成功！".equals(Screens.toast()));
+		assertEquals(before + 1, StandInServer.stored("reviews", "fsuserid", fsuserid).size());
 		click(form, R.id.point_commit);
 		assertEquals("请勿重复提交！", Screens.toast());
 		return StandInServer.stored("reviews", "fsuserid", fsuserid).get(before).getAsJsonObject();
