@@ -594,8 +594,15 @@ public class CanyinServiceComSCActivty extends Activity implements
 				Uri uri = data.getData();
 				ContentResolver cr = this.getContentResolver();
 				Cursor c = cr.query(uri, null, null, null, null);
+				if (c == null)
+					break;
 				c.moveToFirst();
-				srcPath = c.getString(c.getColumnIndex(MediaStore.Video.Media.DATA));
+				int column = c.getColumnIndex(MediaStore.Video.Media.DATA);
+				srcPath = column < 0 ? null : c.getString(column);
+				c.close();
+				// 没有文件路径的图片（如文档选择器给出的）无法上传
+				if (srcPath == null)
+					break;
 				Bitmap bitmap = MyPictureZipUtil.getImageThumbnail(srcPath, 540, 960);
 				String string = MyPictureZipUtil.bitmap2Base64(bitmap);
 				Picture p=new Picture();

@@ -590,8 +590,15 @@ public class FoodSaleComSelfCheckActivty extends Activity implements
 				 Uri  uri=data.getData();//获得封装好的uri
 				 ContentResolver   contentResolver=getContentResolver();
 				 Cursor	  cusorer=contentResolver.query(uri, null, null, null, null);
+				 if(cusorer==null)
+					 break;
 				 cusorer.moveToFirst();
-				 srcPath=cusorer.getString(cusorer.getColumnIndex("_data"));
+				 int column=cusorer.getColumnIndex("_data");
+				 srcPath=column<0?null:cusorer.getString(column);
+				 cusorer.close();
+				 //没有文件路径的图片（如文档选择器给出的）无法上传
+				 if(srcPath==null)
+					 break;
 					Bitmap bitmap1=MyPictureZipUtil.getImageThumbnail(srcPath, 540, 960);
 					String base64= MyPictureZipUtil.bitmap2Base64(bitmap1);
 					Picture picture=new Picture();

@@ -561,8 +561,15 @@ public class ProduceCompnySelfCheckActivity extends Activity implements View.OnC
 					Uri uri = data.getData();
 					ContentResolver cr = this.getContentResolver();
 					Cursor cursor = cr.query(uri, null, null, null, null);
+					if (cursor == null)
+						break;
 					cursor.moveToFirst();
-					srcPath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+					int column = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+					srcPath = column < 0 ? null : cursor.getString(column);
+					cursor.close();
+					// 没有文件路径的图片（如文档选择器给出的）无法上传
+					if (srcPath == null)
+						break;
 
 					Bitmap bitmap = MyPictureZipUtil.getImageThumbnail(srcPath, 540, 960);
 					

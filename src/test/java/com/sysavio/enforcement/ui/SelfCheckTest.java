@@ -45,7 +45,8 @@ public class SelfCheckTest {
 
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			MatrixCursor cursor = new MatrixCursor(new String[]{"_data"});
+			// A document picker names its photos but gives no file path.
+			MatrixCursor cursor = new MatrixCursor(new String[]{uri.getPath().startsWith("/document") ? "_display_name" : "_data"});
 			cursor.addRow(new Object[]{photo.getPath()});
 			return cursor;
 		}
@@ -107,6 +108,10 @@ public class SelfCheckTest {
 		Screens.await(() -> Screens.text(selfCheck, R.id.checknum).length() > 3
 				&& Screens.text(selfCheck, R.id.enter_licno_edt).length() > 0);
 		String checknum = Screens.text(selfCheck, R.id.checknum).split(":")[1];
+		click(selfCheck, R.id.scan_photo_btn);
+		shadowOf(selfCheck).receiveResult(shadowOf(selfCheck).getNextStartedActivity(), Activity.RESULT_OK,
+				new Intent().setData(Uri.parse("content://media/document/image:1")));
+		assertEquals("", Screens.text(selfCheck, R.id.photopath_edt));
 		String photo = pickPhoto(selfCheck);
 		click(selfCheck, R.id.check_photo_btn);
 		ImageView shown = (ImageView) selfCheck.findViewById(R.id.check_imageview);
