@@ -97,6 +97,7 @@ public class DailyCheckActivty extends Activity implements View.OnClickListener{
 			break;
 		case R.id.search_btn:
 			list.clear();
+			which_item=-1;//新的查询须重新选择企业
 			if(!TextUtils.isEmpty(licno_edt.getText().toString()) || !TextUtils.isEmpty(tell_edt.getText().toString()) || !TextUtils.isEmpty(entername_edt.getText().toString())){
 				getRichangjiandu(setRequestParams(type),"http://enforcement.example/billyexjg/api/v1/entreview/getEtnerListByParams.do");
 			}else{
@@ -104,7 +105,7 @@ public class DailyCheckActivty extends Activity implements View.OnClickListener{
 			}
 			break;
 		case R.id.next_btn:
-			if(list.size()-1>=which_item){
+			if(which_item>=0&&list.size()-1>=which_item){
 				toOtherActivity(which_item);
 			}else{
 				Toast.makeText(DailyCheckActivty.this, "请先获取企业信息，再查询！", Toast.LENGTH_SHORT).show();

@@ -96,6 +96,7 @@ public class EnterpriseSelfCheckActivity extends Activity implements View.OnClic
 				break;
 			case R.id.search_btn:
 				list.clear();// 添加之前首先要清空集合
+				position = -1;// 新的查询须重新选择企业
 				if (TextUtils.isEmpty(selfcheckbh_edt.getText().toString())
 						&& TextUtils.isEmpty(licno_edt.getText().toString())
 						&& TextUtils.isEmpty(tell_edt.getText().toString())
@@ -108,7 +109,7 @@ public class EnterpriseSelfCheckActivity extends Activity implements View.OnClic
 				}
 				break;
 			case R.id.selfcheck_btn:
-				if (list.size() - 1 >= position) {
+				if (position >= 0 && list.size() - 1 >= position) {
 					// 自查
 					Enterinfo enterinfo = list.get(position);
 					ObjectBean bean = new ObjectBean();
@@ -127,7 +128,7 @@ public class EnterpriseSelfCheckActivity extends Activity implements View.OnClic
 					getZichaInfoByNum(selfcheckbh_edt.getText().toString());
 				} else {
 					// 通过所选企业获取最近的自查记录
-					if (list.size() - 1 >= position) {
+					if (position >= 0 && list.size() - 1 >= position) {
 						Enterinfo enterinfo = list.get(position);
 						RequestParams params = setLastCheckSelfParams(enterinfo
 								.getId() + "");
@@ -525,7 +526,7 @@ public class EnterpriseSelfCheckActivity extends Activity implements View.OnClic
 													.optString("auditdate"));
 											enterinfo.setEntname(item
 													.optString("entname"));
-											enterinfo.setFsuserid(json
+											enterinfo.setFsuserid(item
 													.optInt("fsuserid") + "");
 											enterinfo.setId(item.optInt("id"));
 											enterinfo.setEnttype(item

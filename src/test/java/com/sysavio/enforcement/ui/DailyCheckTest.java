@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -104,6 +105,16 @@ public class DailyCheckTest {
 		click(check, R.id.search_btn);
 		Screens.choose(0);
 		assertEquals("滇味食品有限公司", Screens.text(check, R.id.enterprise_edt));
+		// A new search left without a choice picks no enterprise.
+		ShadowAlertDialog.reset();
+		click(check, R.id.search_btn);
+		Screens.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		Screens.press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_NEGATIVE);
+		click(check, R.id.next_btn);
+		assertEquals("请先获取企业信息，再查询！", Screens.toast());
+		ShadowAlertDialog.reset();
+		click(check, R.id.search_btn);
+		Screens.choose(0);
 		click(check, R.id.next_btn);
 		Intent next = shadowOf(check).getNextStartedActivity();
 		assertEquals(FoodProduceCheckPointActivity.class.getName(), next.getComponent().getClassName());

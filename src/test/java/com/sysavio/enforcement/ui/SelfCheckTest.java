@@ -3,11 +3,13 @@ package com.sysavio.enforcement.ui;
 import static com.sysavio.enforcement.Screens.click;
 import static com.sysavio.enforcement.Screens.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -100,6 +103,14 @@ public class SelfCheckTest {
 		click(main, R.id.companycheckself_img);
 		EnterpriseSelfCheckActivity lookup = Screens.next(EnterpriseSelfCheckActivity.class);
 		type(lookup, R.id.enterprise_edt, "春城");
+		// A search left without a choice picks no enterprise.
+		ShadowAlertDialog.reset();
+		click(lookup, R.id.search_btn);
+		Screens.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		Screens.press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_NEGATIVE);
+		click(lookup, R.id.selfcheck_btn);
+		assertNull(shadowOf(lookup).getNextStartedActivity());
+		ShadowAlertDialog.reset();
 		click(lookup, R.id.search_btn);
 		Screens.choose(0);
 		click(lookup, R.id.selfcheck_btn);
