@@ -222,6 +222,19 @@ public class FoodProduceCheckPointActivity extends Activity implements
 
 		jcjg_group = (RadioGroup) findViewById(R.id.note_jcjg_radiogp);
 		cljg_group = (RadioGroup) findViewById(R.id.note_cljg_radiogp);
+		// A result the inspector picks by hand is the one sent.
+		RadioGroup.OnCheckedChangeListener byHand = new RadioGroup.OnCheckedChangeListener() {
+			@Override
+			public void onCheckedChanged(RadioGroup group, int checkedId) {
+				if (group == jcjg_group) {
+					jcjg = checkedId == R.id.note_jcjg_radioone ? "符合" : checkedId == R.id.note_jcjg_radiotwo ? "基本符合" : "不符合";
+				} else {
+					cljg = checkedId == R.id.note_cljg_radione ? "通过" : checkedId == R.id.note_cljg_radiotwo ? "书面限期整改" : "食品生产经营者立即停止食品生产经营活动 ";
+				}
+			}
+		};
+		jcjg_group.setOnCheckedChangeListener(byHand);
+		cljg_group.setOnCheckedChangeListener(byHand);
 
 		jcjg_RadioButton_one = (RadioButton) findViewById(R.id.note_jcjg_radioone);
 		jcjg_RadioButton_two = (RadioButton) findViewById(R.id.note_jcjg_radiotwo);
@@ -288,8 +301,8 @@ public class FoodProduceCheckPointActivity extends Activity implements
 		adapter = new JianDuExpandbleAdapter(headerStrings, map, this,
 				editText_lisTexts);
 		listView.setAdapter(adapter);
-		// The result watcher is attached only to note_zdcount_edt. jcjg and cljg stay null until
-		// that field's text changes, and commit() sends them as they are.
+		// The result watcher is attached only to note_zdcount_edt. It checks the result buttons,
+		// and jcjg and cljg follow the checked buttons; commit() sends them as they are.
 		note_zdcount_edt.addTextChangedListener(this.getTextWatcher());
 		// Every group is expanded once at start-up.
 		for (int i = 0; i < adapter.getGroupCount(); i++) {

@@ -252,6 +252,19 @@ public class FoodSaleCheckPointActivity extends Activity implements
 
 		jcjg_group = (RadioGroup) findViewById(R.id.note_jcjg_radiogp);
 		cljg_group = (RadioGroup) findViewById(R.id.note_cljg_radiogp);
+		// A result the inspector picks by hand is the one sent.
+		RadioGroup.OnCheckedChangeListener byHand = new RadioGroup.OnCheckedChangeListener() {
+			@Override
+			public void onCheckedChanged(RadioGroup group, int checkedId) {
+				if (group == jcjg_group) {
+					jcjg = checkedId == R.id.note_jcjg_radioone ? "符合" : checkedId == R.id.note_jcjg_radiotwo ? "基本符合" : "不符合";
+				} else {
+					cljg = checkedId == R.id.note_cljg_radione ? "通过" : checkedId == R.id.note_cljg_radiotwo ? "书面限期整改" : "食品生产经营者立即停止食品生产经营活动 ";
+				}
+			}
+		};
+		jcjg_group.setOnCheckedChangeListener(byHand);
+		cljg_group.setOnCheckedChangeListener(byHand);
 		jcjg_RadioButton_one = (RadioButton) findViewById(R.id.note_jcjg_radioone);
 		jcjg_RadioButton_two = (RadioButton) findViewById(R.id.note_jcjg_radiotwo);
 		jcjg_RadioButton_three = (RadioButton) findViewById(R.id.note_jcjg_radiothree);

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.sysavio.enforcement.R;
@@ -151,6 +152,16 @@ public class DailyCheckTest {
 	@Test
 	public void cateringCheckIsSubmitted() throws Exception {
 		CanyinServicePointActivity form = form(lookup(2), "翠湖", CanyinServicePointActivity.class);
+		// The key items, marked *, are answered first.
+		ViewGroup rows = (ViewGroup) form.findViewById(R.id.foodsalecom_explistview);
+		for (int i = 0; i < rows.getChildCount(); i++) {
+			TextView number = (TextView) rows.getChildAt(i).findViewById(R.id.xuhao_tv);
+			if (number != null && number.getText().toString().contains("*")) {
+				rows.getChildAt(i).findViewById(R.id.first_rabtn).performClick();
+			}
+		}
+		// No normal item is answered yet, and none has failed.
+		assertTrue(((RadioButton) form.findViewById(R.id.note_jcjg_radioone)).isChecked());
 		answerAll(form, R.id.first_rabtn, R.id.foodsalecom_explistview);
 		JsonObject review = submit(form, "3009");
 		assertEquals("3", review.get("reviewtype").getAsString());
@@ -164,7 +175,12 @@ public class DailyCheckTest {
 	public void healthFoodCheckIsSubmittedWithItsOwnNumber() throws Exception {
 		HealthyFoodCheckPointActivity form = form(lookup(0, 1), "高原", HealthyFoodCheckPointActivity.class);
 		answerAll(form, R.id.first_rabtn, R.id.foodsalecom_explistview);
+		// The inspector sets the result by hand.
+		form.findViewById(R.id.note_jcjg_radiotwo).performClick();
+		form.findViewById(R.id.note_cljg_radiotwo).performClick();
 		JsonObject review = submit(form, "3003");
+		assertEquals("基本符合", review.get("reportresult").getAsString());
+		assertEquals("书面限期整改", review.get("handresult").getAsString());
 		assertEquals("4", review.get("reviewtype").getAsString());
 		assertTrue(review.get("reviewno").getAsString().startsWith("RC4"));
 		assertEquals("1001", review.get("userid").getAsString());
