@@ -63,7 +63,7 @@ public class Constant {
 	public static final String URL_SUBMIT_CATER_TABLE = baseUrl + "/cateringInspectTtable.do";
 	public static final String URL_GET_NEWS_NOTICE_LIST = baseUrl + "/getNewsNoticeList.do";
 	public static final String URL_GET_NEWS_INFO_BY_ID = baseUrl + "/getNewsInfoById.do";
-	public static final String URL_GET_WEBVIEW_INFO = baseUrl_1 + "/org.gocom.abframe.auth.Login.flow?_eosFlowAction=login&acOperator/";
+	public static final String URL_GET_WEBVIEW_INFO = baseUrl_1 + "/org.gocom.abframe.auth.Login.flow?_eosFlowAction=login";
 	public static final String URL_GET_WEBVIEW_INFO_BY_CIR = baseUrl_1 + "/com.bpcc.innerfood.admit.userArchives.userArchivesMaintain.flow?_eosFlowAction=showUserInof";
 	public static final String URL_GET_WEBVIEW_INFO_BY_PRO = baseUrl_1 + "/com.bpcc.innerfood.admit.userArchivesSC.userArchivesMaintainSC.flow?_eosFlowAction=showUserInof";
 	public static final String URL_GET_WEBVIEW_INFO_BY_CATER = baseUrl_1 + "/com.bpcc.innerfood.admin.userArchivesCY.userArchivesMaintainCY.flow?_eosFlowAction=showUserInof";

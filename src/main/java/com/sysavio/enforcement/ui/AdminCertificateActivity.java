@@ -63,7 +63,7 @@ public class AdminCertificateActivity extends Activity implements View.OnClickLi
 	private void initAdapter() {
 		mList = new ArrayList<AdminCompanyBean.ListObjectBean>();
 		mAdapter = new AdminListAdapter(mContext, mList);
-		mListView.addFooterView(getfootView());// 上拉加载更多
+		mListView.addFooterView(getfootView(), null, false);// 上拉加载更多，页脚不是可选的条目
 		mListView.setFooterDividersEnabled(false);// 去线
 		mListView.setOnScrollListener(new AbsListView.OnScrollListener() {
 
@@ -201,6 +201,10 @@ public class AdminCertificateActivity extends Activity implements View.OnClickLi
 				Toast.makeText(AdminCertificateActivity.this,
 						R.string.str_get_enterinfo_by_regno_failed,
 						Toast.LENGTH_LONG).show();
+				// 加载更多失败时页码退回，下次仍取这一页
+				if (openStr) {
+					page--;
+				}
 
 			}
 		});
