@@ -107,6 +107,20 @@ public abstract class BaseTask<Input, Result> extends AsyncTask<Input, AppExcept
 		}
 	}
 
+	/**
+	 * A task stopped by an error, by the user or by the task manager closes its dialog and tells
+	 * its listener that it failed.
+	 */
+	@Override
+	protected void onCancelled() {
+		if (mProgressDialog != null) {
+			mProgressDialog.dismiss();
+		}
+		if (mListener != null) {
+			mListener.onFailed();
+		}
+	}
+
 	@Override
 	public void update(Observable observable, Object data) {
         if (isCancelable) {

@@ -15,6 +15,8 @@ import android.widget.CheckBox;
 
 import com.sysavio.enforcement.R;
 import com.sysavio.enforcement.Screens;
+import com.sysavio.enforcement.common.Constant;
+import com.sysavio.enforcement.common.Encoder;
 import com.sysavio.enforcement.common.IOUtil;
 import com.sysavio.enforcement.model.Enter;
 
@@ -71,6 +73,16 @@ public class SupervisionFormTest {
 		assertEquals("530102600001001", table.getString("regno"));
 		assertEquals("张伟", table.getString("insper"));
 		assertEquals("0,0,0,0,1,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0", table.getString("speinsitem"));
+
+		// The session lapses on the server: the next form is refused and kept on the device.
+		form.getSharedPreferences("userinfo", 0).edit().putString("token", Encoder.encode(Constant.SERCRET_KEY, "lapsed")).commit();
+		DialyProduceTable next = Screens.start(DialyProduceTable.class,
+				new Intent().putExtra("enter", enter("530102600001001", "滇味食品有限公司")));
+		for (int i = 1; i <= 29; i++) {
+			type(next, id(String.format("cord%02d", i)), "0");
+		}
+		click(next, R.id.table_save);
+		Screens.await(() -> IOUtil.readString(next, "produce_sids").length() > 0);
 	}
 
 	@Test
