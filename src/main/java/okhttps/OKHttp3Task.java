@@ -115,6 +115,9 @@ public class OKHttp3Task {
                                     callback.fail(null);
                                 }
                             });
+                        } else {
+                            // Without a looper, the failure is reported on the OkHttp worker thread.
+                            callback.fail(null);
                         }
 
                     }
