@@ -85,6 +85,11 @@ public class Screens {
 		stopped.add(activity);
 	}
 
+	/** Android closes a finished screen: it is paused, stopped and destroyed. */
+	public static void close(Activity activity) {
+		screens.get(activity).pause().stop().destroy();
+	}
+
 	/** The activity the app asked to start last, started. */
 	@SuppressWarnings("unchecked")
 	public static <T extends Activity> T next(Class<T> cls) {

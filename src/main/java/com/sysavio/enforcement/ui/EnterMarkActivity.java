@@ -228,8 +228,13 @@ public class EnterMarkActivity extends Activity implements View.OnClickListener 
         criteria.setBearingRequired(false);    
         criteria.setCostAllowed(false);    
         criteria.setPowerRequirement(Criteria.POWER_LOW);    
-        // With enabledOnly set to true, this may return null when no matching provider is enabled.
+        // With enabledOnly set to true, this returns null when no matching provider is enabled,
+        // and then no position can be had.
         String provider = lm.getBestProvider(criteria, true);
+        if (provider == null) {
+            updateWithNewLocation(null);
+            return;
+        }
         location = lm.getLastKnownLocation(provider);
         updateWithNewLocation(location);    
         // Later fixes arrive through locationlistner at most every 5000 ms or 10 m of movement and
@@ -237,6 +242,15 @@ public class EnterMarkActivity extends Activity implements View.OnClickListener 
         lm.requestLocationUpdates(provider, 5000, 10, locationlistner);  
 	}
 	
+	// The screen stops listening for positions when it closes.
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (lm != null) {
+			lm.removeUpdates(locationlistner);
+		}
+	}
+
 	/**
 	 * A null location leaves the fields unchanged and only shows a toast.
 	 */

@@ -3,6 +3,7 @@ package com.sysavio.enforcement.ui;
 import static com.sysavio.enforcement.Screens.click;
 import static com.sysavio.enforcement.Screens.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -59,5 +60,14 @@ public class LocationMarkTest {
 		assertEquals("530102600001004", last.get("regno"));
 		assertEquals("102.7123", last.get("lang"));
 		assertEquals("25.0406", last.get("lat"));
+		LocationManager locations = (LocationManager) mark.getSystemService(Context.LOCATION_SERVICE);
+		Screens.close(mark);
+		assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
+
+		// With location turned off the screen still opens, and says it has no position.
+		shadowOf(locations).setLocationEnabled(false);
+		EnterMarkActivity off = Screens.start(EnterMarkActivity.class, mark.getIntent());
+		assertEquals("未能获取到经纬度值 !", Screens.toast());
+		assertEquals("", Screens.text(off, R.id.location_longitude));
 	}
 }
