@@ -87,11 +87,11 @@ public class TalkbackRecordThread extends Thread {
 
 	private boolean getRecordParams() {
 		try {
-			// Search order is rates low to high, then 8-bit before 16-bit, then mono before
-			// stereo. The first combination whose minimum buffer size is not ERROR_BAD_VALUE wins,
-			// so 8000 Hz 8-bit mono is tried first.
+			// Search order is rates low to high, then mono before stereo. The samples are read as
+			// 16-bit shorts, so only 16-bit PCM is tried. The first combination whose minimum buffer
+			// size is not ERROR_BAD_VALUE wins, so 8000 Hz 16-bit mono is tried first.
 			final int[] mSampleRates = new int[] {8000, 11025, 22050, 44100};
-			final int[] mAudioFormats = new int[] {AudioFormat.ENCODING_PCM_8BIT, AudioFormat.ENCODING_PCM_16BIT};
+			final int[] mAudioFormats = new int[] {AudioFormat.ENCODING_PCM_16BIT};
 			final int[] mChannelConfigs = new int[] {AudioFormat.CHANNEL_IN_MONO,  
 					AudioFormat.CHANNEL_IN_STEREO };
 			int bufferSize = 0;
