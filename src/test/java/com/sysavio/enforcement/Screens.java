@@ -72,8 +72,43 @@ public class Screens {
 	private static final Map<Activity, ActivityController<?>> screens = new WeakHashMap<Activity, ActivityController<?>>();
 	private static final Set<Activity> stopped = Collections.newSetFromMap(new WeakHashMap<Activity, Boolean>());
 
+	private static final Set<Activity> front = Collections.newSetFromMap(new WeakHashMap<Activity, Boolean>());
+
+	private static final Application.ActivityLifecycleCallbacks FRONT = new Application.ActivityLifecycleCallbacks() {
+		public void onActivityResumed(Activity activity) {
+			front.add(activity);
+		}
+
+		public void onActivityPaused(Activity activity) {
+			front.remove(activity);
+		}
+
+		public void onActivityCreated(Activity activity, android.os.Bundle state) {
+		}
+
+		public void onActivityStarted(Activity activity) {
+		}
+
+		public void onActivityStopped(Activity activity) {
+		}
+
+		public void onActivitySaveInstanceState(Activity activity, android.os.Bundle state) {
+		}
+
+		public void onActivityDestroyed(Activity activity) {
+		}
+	};
+
+	/** Whether Android's lifecycle callbacks were told that the screen is resumed and not paused since. */
+	public static boolean inFront(Activity activity) {
+		return front.contains(activity);
+	}
+
 	/** Starts an activity the way Android does, from an intent, through its resume. */
 	public static <T extends Activity> T start(Class<T> cls, Intent intent) {
+		Application app = RuntimeEnvironment.getApplication();
+		app.unregisterActivityLifecycleCallbacks(FRONT);
+		app.registerActivityLifecycleCallbacks(FRONT);
 		ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
 		screens.put(controller.get(), controller);
 		return controller.get();

@@ -60,7 +60,7 @@ public class CaterAllVideoActivity extends Activity implements
 
 	@Override
 	protected void onResume() {
-		super.onStart();
+		super.onResume();
 		// Every resume returns to the unfiltered listing from page 1, so results from an earlier
 		// query are dropped.
 		flag = 1001;
@@ -210,7 +210,7 @@ public class CaterAllVideoActivity extends Activity implements
 
 	@Override
 	protected void onPause() {
-		super.onStop();
+		super.onPause();
 		resetList();
 	}
 

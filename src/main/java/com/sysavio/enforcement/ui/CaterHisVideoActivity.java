@@ -72,7 +72,7 @@ public class CaterHisVideoActivity extends Activity implements View.OnClickListe
 
 	@Override
 	protected void onResume() {
-		super.onStart();
+		super.onResume();
 		// Each resume returns to the unfiltered listing from page 1, discarding date-query
 		// results.
 		flag = 1001;
@@ -104,14 +104,13 @@ public class CaterHisVideoActivity extends Activity implements View.OnClickListe
 	public void onClick(View arg0) {
 		switch (arg0.getId()) {
 		case R.id.query_btn:
-			// The mode changes before validation, so scrolling after a rejected query calls
-			// getVideoByDate.
-			flag = 1002;
 			dateFrom = dateFormEt.getText().toString();
 			dateEnd = dateEndEt.getText().toString();
 			// Both dates must be non-empty. The text is sent as shown, with no check that the
-			// start precedes the end.
+			// start precedes the end. A rejected query leaves the listing as it was, so scrolling
+			// on loads its next page.
 			if (!StringUtils.isEmpty(dateFrom) && !StringUtils.isEmpty(dateEnd)) {
+				flag = 1002;
 				resetList();
 				getVideoByDate();
 			} else {
@@ -227,7 +226,7 @@ public class CaterHisVideoActivity extends Activity implements View.OnClickListe
 
 	@Override
 	protected void onPause() {
-		super.onStop();
+		super.onPause();
 		resetList();
 	}
 

@@ -62,7 +62,7 @@ public class EntersListActivity extends Activity implements View.OnClickListener
 
     @Override
     protected void onResume() {
-        super.onStart();
+        super.onResume();
         // The list is cleared and pageIndex reset before fetching, so each return to the screen
         // reloads from page 1.
         resetList();
@@ -171,7 +171,7 @@ public class EntersListActivity extends Activity implements View.OnClickListener
 
     @Override
     protected void onPause() {
-        super.onStop();
+        super.onPause();
         resetList();
     }
 }

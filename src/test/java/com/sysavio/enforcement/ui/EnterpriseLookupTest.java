@@ -3,6 +3,8 @@ package com.sysavio.enforcement.ui;
 import static com.sysavio.enforcement.Screens.click;
 import static com.sysavio.enforcement.Screens.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -52,6 +54,7 @@ public class EnterpriseLookupTest {
 		type(query, R.id.query_entername, "餐");
 		click(query, R.id.query_btn);
 		EntersListActivity list = Screens.next(EntersListActivity.class);
+		assertTrue(Screens.inFront(list));
 		ListView lv = (ListView) list.findViewById(R.id.enter_listview);
 		Screens.await(() -> lv.getAdapter().getCount() == 11);
 		Screens.scrollToEnd(lv);
@@ -59,6 +62,8 @@ public class EnterpriseLookupTest {
 		Enter pick = (Enter) lv.getAdapter().getItem(12);
 		assertEquals("西华园餐厅", pick.getEnterName());
 		lv.performItemClick(null, 12, 12);
+		Screens.away(list);
+		assertFalse(Screens.inFront(list));
 		Screens.returnTo(query, list);
 		PatrolCaterTable form = Screens.next(PatrolCaterTable.class);
 		assertEquals(pick.getRegno(), Screens.text(form, R.id.register_no));
