@@ -104,7 +104,11 @@ public class MonitorInfoActivity extends Activity {
         map.put("signature", biStr);
         OKHttp3Task.newInstance(map,null).test().startTask("http://api.example/billyexjg/api/v1/entinfo/get.do", new IOkCallBack() {
             @Override
-            public void onSuccess(String result) {
+            public void onSuccess(final String result) {
+                // The lists behind the adapters change on the UI thread only.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
                 Gson gson = new Gson();
                 final MontorDetailBean t = gson.fromJson(result, MontorDetailBean.class);
 
@@ -168,6 +172,8 @@ public class MonitorInfoActivity extends Activity {
                         }
                     });
                 }
+                    }
+                });
             }
 
             @Override
