@@ -181,6 +181,7 @@ public class PlayerMonitorActivity extends Activity {
         OKHttp3Task.newInstance(params, getMainLooper()).responseBean(Constant.URL_POST_PLAYER_MONITORING_INFO, new IBeanCallBack<MonitorListBean>() {
             @Override
             public void fail(String errorCause) {
+                refresh_layout.setRefreshing(false);
                 Toast.makeText(PlayerMonitorActivity.this, R.string.str_get_enterinfo_by_regno_failed, Toast.LENGTH_LONG).show();
             }
 
@@ -195,6 +196,7 @@ public class PlayerMonitorActivity extends Activity {
                     refresh_layout.setRefreshing(false);
 
                 } else {
+                    refresh_layout.setRefreshing(false);
                     Toast.makeText(PlayerMonitorActivity.this, t.getErrMessage(), Toast.LENGTH_LONG).show();
 
 
