@@ -24,9 +24,8 @@ public class PlayerMonitorTask extends BaseTask<String, PlayerMonitorModelResult
         try {
             result = EnforcementClient.showPlayerMonitor(mContext, strings);
         } catch (AppException e) {
-            // An AppException here is only printed, never published. A failed query reaches the
-            // caller as a bare null result with no error passed on.
-            e.printStackTrace();
+            // As in the other tasks, the error is published and the task returns null.
+            publishProgress(e);
         }
         return result;
     }
