@@ -140,6 +140,13 @@ public class VideoPlayActivity extends Activity implements View.OnClickListener,
 	private void initTitle() {
 	}
 
+	// Leaving the screen ends its live stream and the thread that receives it.
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		MonitorUtils.stopLive(mPlayer);
+	}
+
 	@Override
 	public void onClick(View v) {
 		v.getId();

@@ -73,6 +73,8 @@ public class CateringVideoTest {
 		Player player = (Player) field.get(play);
 		Screens.await(() -> player.getBytesFed() == 6144);
 		assertEquals("LIVE 5301020300901\n", player.getPlaySession());
+		Screens.close(play);
+		assertFalse(player.AVIsPlaying());
 	}
 
 	@Test
