@@ -105,6 +105,17 @@ public class VideoPlayerMonitorActivity extends Activity implements OnLoginListe
         super.onStart();
     }
 
+    // Leaving the screen releases the keepalive service it bound and started.
+    @Override
+    protected void onDestroy() {
+        if (mBound) {
+            unbindService(mConnection);
+            mBound = false;
+        }
+        stopService(new Intent(this, KeepaliveService.class));
+        super.onDestroy();
+    }
+
     @Override
     public void onKeepaliveFailed(){
         Toast.makeText(this,
@@ -204,9 +215,10 @@ public class VideoPlayerMonitorActivity extends Activity implements OnLoginListe
 
     @Override
     public void onLoginResult( long resultCode, String error) {
-        // The result code is ignored, so live play is tried even after a failed login. Replay is
-        // not started here; it only starts from onRestart.
+        // The result code is ignored, so live play or replay is tried even after a failed login.
+        // Each start path returns unless the type matches.
         initReal();
+        initHistorial();
     }
 
     /* 初始化实时监控 */
