@@ -29,6 +29,7 @@ import com.lidroid.xutils.http.client.HttpRequest;
 import com.sysavio.enforcement.common.Constant;
 import com.sysavio.enforcement.common.Encoder;
 import com.sysavio.enforcement.R;
+import com.sysavio.enforcement.model.ResultChoiceListener;
 import com.sysavio.enforcement.model.BaseParm;
 import com.sysavio.enforcement.model.DateUtil;
 import com.sysavio.enforcement.model.Enterinfo;
@@ -158,14 +159,15 @@ public class HealthyFoodCheckPointActivity extends Activity implements
 		jcjg_group = (RadioGroup) findViewById(R.id.note_jcjg_radiogp);
 		cljg_group = (RadioGroup) findViewById(R.id.note_cljg_radiogp);
 		// A result the inspector picks by hand is the one sent.
-		RadioGroup.OnCheckedChangeListener byHand = new RadioGroup.OnCheckedChangeListener() {
+		ResultChoiceListener byHand = new ResultChoiceListener() {
 			@Override
-			public void onCheckedChanged(RadioGroup group, int checkedId) {
-				if (group == jcjg_group) {
-					jcjg = checkedId == R.id.note_jcjg_radioone ? "符合" : checkedId == R.id.note_jcjg_radiotwo ? "基本符合" : "不符合";
-				} else {
-					cljg = checkedId == R.id.note_cljg_radione ? "通过" : checkedId == R.id.note_cljg_radiotwo ? "书面限期整改" : "食品生产经营者立即停止食品生产经营活动 ";
-				}
+			protected void onReport(String result) {
+				jcjg = result;
+			}
+
+			@Override
+			protected void onHandling(String result) {
+				cljg = result;
 			}
 		};
 		jcjg_group.setOnCheckedChangeListener(byHand);

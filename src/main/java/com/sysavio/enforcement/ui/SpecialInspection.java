@@ -2,17 +2,16 @@ package com.sysavio.enforcement.ui;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.sysavio.enforcement.R;
 import com.sysavio.enforcement.common.Constant;
 import com.sysavio.enforcement.common.Encoder;
+import com.sysavio.enforcement.common.WebLogin;
 
 public class SpecialInspection extends Activity implements OnClickListener {
 	private WebView contentWebView = null;
@@ -35,16 +34,7 @@ public class SpecialInspection extends Activity implements OnClickListener {
 		SharedPreferences userinfoSP = getSharedPreferences("userinfo", 0);
 		String userid = Encoder.decode(Constant.SERCRET_KEY, userinfoSP.getString("username", ""));
 		String passwd = Encoder.decode(Constant.SERCRET_KEY, userinfoSP.getString("passwd", ""));
-		// 密码放在POST的请求体中，不放在地址里；登录应答之后再载入内容页
-		String body = "acOperator/userid=" + Uri.encode(userid)
-				+ "&acOperator/password=" + Uri.encode(passwd);
-		temWebview.setWebViewClient(new WebViewClient() {
-			@Override
-			public void onPageFinished(WebView view, String address) {
-				contentWebView.reload();
-			}
-		});
-		temWebview.postUrl(Constant.URL_GET_WEBVIEW_INFO, body.getBytes());
+		WebLogin.login(temWebview, (WebView) findViewById(R.id.webview), userid, passwd);
 		temWebview.setVisibility(View.GONE);
 		contentWebView = (WebView) findViewById(R.id.webview);
 
