@@ -140,7 +140,7 @@ public class CanyinServicePointActivity extends Activity implements View.OnClick
         setContentView(R.layout.fdslcomselfcehck_layout);
         intent = getIntent();
         initView();
-        initDate();
+        initData();
         setView();
         iniEvent();
     }
@@ -184,8 +184,6 @@ public class CanyinServicePointActivity extends Activity implements View.OnClick
         note_dwyj_edt = (EditText) this.findViewById(R.id.note_dwyj_edt);
         note_frfzr_edt = (EditText) this.findViewById(R.id.note_frfzr_edt);
         note_dwsj_edt = (EditText) this.findViewById(R.id.note_dwsj_edt);
-        jcjg_group = (RadioGroup) this.findViewById(R.id.note_jcjg_radiogp);
-        cljg_group = (RadioGroup) this.findViewById(R.id.note_cljg_radiogp);
         jcjg_group = (RadioGroup) this.findViewById(R.id.note_jcjg_radiogp);
         cljg_group = (RadioGroup) this.findViewById(R.id.note_cljg_radiogp);
         // A result the inspector picks by hand is the one sent.
@@ -303,7 +301,7 @@ public class CanyinServicePointActivity extends Activity implements View.OnClick
 
 
     //初始化
-    private void initDate() {
+    private void initData() {
         resources = getResources();
         headerStrings = resources.getStringArray(R.array.canyin_checkpoint_header);
         item_array = resources.getStringArray(R.array.canyin_checkpoint_items);
@@ -508,8 +506,7 @@ public class CanyinServicePointActivity extends Activity implements View.OnClick
             public void onSuccess(ResponseInfo<String> arg0) {
                 Log.i("url", arg0.toString());
                 try {
-                    String xxString = arg0.result;
-                    JSONObject jsonObject = new JSONObject(xxString);
+                    JSONObject jsonObject = new JSONObject(arg0.result);
                     if (jsonObject.optBoolean("status")) {
                         Toast.makeText(CanyinServicePointActivity.this, "添加成功！", Toast.LENGTH_SHORT).show();
                         button_flage = false;

@@ -61,10 +61,10 @@ public class DailyCheckActivty extends Activity implements View.OnClickListener{
 		type = intent.getStringExtra("queryType");
 		res = this.getResources();
 		initView();
-		setDate();
+		setData();
 		initEvent();
 	}
-	private void setDate() {
+	private void setData() {
 		String[] adata = res.getStringArray(R.array.check_produce_array);
 		adapter = new ArrayAdapter<String>(this, R.layout.spinner_layout,adata);
 	}
@@ -195,7 +195,6 @@ public class DailyCheckActivty extends Activity implements View.OnClickListener{
 					JSONObject json;
 					try {
 						json = new JSONObject(res);
-						json.optString("msg");
 						
 						if(!json.optBoolean("status")) {
 							Toast.makeText(DailyCheckActivty.this, "未查询到企业信息！请重新输入！", Toast.LENGTH_SHORT).show();

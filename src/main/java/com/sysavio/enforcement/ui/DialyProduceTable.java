@@ -400,8 +400,8 @@ public class DialyProduceTable extends Activity implements View.OnClickListener,
 					// gives "10". dayOfMonth 5 gives "05", which keeps the text in yyyy-MM-dd
 					// form.
 					dateTv.setText(new StringBuilder().append(year).append("-")
-							.append(monthOfYear > 8 ? (Object) (monthOfYear+1) : (Object) ("0" + (monthOfYear + 1))).append("-")
-							.append(dayOfMonth > 9 ? (Object) dayOfMonth : (Object) ("0" + dayOfMonth)));
+							.append(monthOfYear > 8 ? (monthOfYear+1) : ("0" + (monthOfYear + 1))).append("-")
+							.append(dayOfMonth > 9 ? dayOfMonth : ("0" + dayOfMonth)));
 				}
 			}, mYear, mMonth, mDay);
 		}	

@@ -129,7 +129,7 @@ public class FoodProduceCheckPointActivity extends Activity implements
 	
 
 	/**
-	 * The order matters. initView reads intent and fills editText_lisTexts. initDate fills
+	 * The order matters. initView reads intent and fills editText_lisTexts. initData fills
 	 * headerStrings and map before setView hands them to the adapter. iniEvent runs last because
 	 * commit_button is only assigned in initView.
 	 */
@@ -139,7 +139,7 @@ public class FoodProduceCheckPointActivity extends Activity implements
 		setContentView(R.layout.fdslcomselfcehck_layout);
 		intent = getIntent();
 		initView();
-		initDate();
+		initData();
 		setView();
 		iniEvent();
 	}
@@ -336,7 +336,7 @@ public class FoodProduceCheckPointActivity extends Activity implements
 	 * (indexes 0 to 53). Group index plus one becomes the label prefix, so groups 0 to 8 are shown
 	 * as 1 to 9.
 	 */
-	private void initDate() {
+	private void initData() {
 		resources = getResources();
 		headerStrings = resources
 				.getStringArray(R.array.foodproduce_check_point_headarray);
@@ -388,7 +388,6 @@ public class FoodProduceCheckPointActivity extends Activity implements
 		// x is the one-based item number inside the group, so (x - 1) is compared against the
 		// zero-based offsets in start_lable.
 		int i, x = 1;
-		String str = "";
 		for (i = start; i <= end; i++) {
 
 			boolean flage = false;
@@ -400,8 +399,7 @@ public class FoodProduceCheckPointActivity extends Activity implements
 			}
 
 			if (flage) {
-				str = "*" + (position + 1) + "." + x;
-				list.add(new JianDuBean(str, item_array[i], "true", "", "3"));
+				list.add(new JianDuBean("*" + (position + 1) + "." + x, item_array[i], "true", "", "3"));
 			} else {
 				list.add(new JianDuBean((position + 1) + "." + x,
 						item_array[i], "true", "", "3"));
@@ -427,7 +425,7 @@ public class FoodProduceCheckPointActivity extends Activity implements
 				objectMap.put("reviewno", "");
 				Toast.makeText(
 						getApplicationContext(),
-						"编号为空", 0).show();
+						"编号为空", Toast.LENGTH_SHORT).show();
 			} else {
 				// When not empty, the text must contain a colon, otherwise index 1 does not exist
 				// and this throws. The segment after the first colon is sent trimmed, so "NO:123"
@@ -570,9 +568,8 @@ public class FoodProduceCheckPointActivity extends Activity implements
 							public void onFailure(HttpException exception,
 									String message) {
 								button_flage = true;
-								// Toast duration 0 is Toast.LENGTH_SHORT.
 								Toast.makeText(FoodProduceCheckPointActivity.this,
-										"添加不成功！请重试！", 0).show();
+										"添加不成功！请重试！", Toast.LENGTH_SHORT).show();
 							}
 
 							@Override
@@ -580,21 +577,19 @@ public class FoodProduceCheckPointActivity extends Activity implements
 									ResponseInfo<String> responseInfo) {
 								Log.i("url", responseInfo.toString());
 								try {
-									JSONObject jsonObject = null;
-									String xxString = responseInfo.result;
-									jsonObject = new JSONObject(xxString);
+									JSONObject jsonObject = new JSONObject(responseInfo.result);
 									// optBoolean yields false when status is missing or not a
 									// boolean, so such replies show the failure toast.
-									boolean xx = jsonObject
+									boolean status = jsonObject
 											.optBoolean("status");
-									if (xx) {
+									if (status) {
 										button_flage = false;
 										Toast.makeText(FoodProduceCheckPointActivity.this,
-												"添加成功！",0).show();
+												"添加成功！", Toast.LENGTH_SHORT).show();
 									} else {
 										button_flage = true;
 										Toast.makeText(FoodProduceCheckPointActivity.this,
-												"添加不成功！请重试！", 0).show();
+												"添加不成功！请重试！", Toast.LENGTH_SHORT).show();
 									}
 								} catch (JSONException e) {
 									e.printStackTrace();

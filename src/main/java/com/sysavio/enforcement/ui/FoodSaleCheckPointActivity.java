@@ -100,20 +100,18 @@ public class FoodSaleCheckPointActivity extends Activity implements
 
 			for (int i = 0; i < list_header1.length; i++) {
 
-				Map<Integer, String> Xmap = firstTable.get(i);
+				Map<Integer, String> groupAnswers = firstTable.get(i);
 				for (int j = 0; j < map.get(i).size(); j++) {
 					JianDuBean bean = map.get(i).get(j);
 					String lable_xuhao = bean.getXunhao();
 					boolean flage = lable_xuhao.contains("*");
-					String lable = (String) Xmap.get(j);
+					String lable = groupAnswers.get(j);
 					if (lable.equals("false") && flage) {
 						impor_wenti_list.add((i + 1) + "." + (j + 1));
 					} else if (lable.equals("false") && !flage) {
 						normal_wenti_list.add((i + 1) + "." + (j + 1));
 					}
-					if ((!lable.equals("false") || !flage)
-							&& (lable.equals("true") || lable.equals("false"))
-							&& !flage)
+					if (!flage && (lable.equals("true") || lable.equals("false")))
 						normal_list.add((i + 1) + "." + (j + 1));
 				}
 			}
@@ -125,10 +123,9 @@ public class FoodSaleCheckPointActivity extends Activity implements
 						+ entry.getValue());
 			}
 			for (int i = 0; i < list_header2.length; i++) {
-				Map<Integer, String> Xmap = secondTable.get(i);
+				Map<Integer, String> groupAnswers = secondTable.get(i);
 				for (int j = 0; j < map2.get(i).size(); j++) {
-					JianDuBean bean = map2.get(i).get(j);
-					String lable = (String) Xmap.get(j);
+					String lable = groupAnswers.get(j);
 					if (lable.equals("false")) {
 						normal_wenti_list.add((i + 7) + "." + (j + 1));
 					}
@@ -197,8 +194,8 @@ public class FoodSaleCheckPointActivity extends Activity implements
 		setContentView(R.layout.foodsclaepoint_layout);
 		intent = getIntent();
 		initView();
-		initDate();
-		setDate();
+		initData();
+		setData();
 		iniEvent();
 	}
 
@@ -309,7 +306,7 @@ public class FoodSaleCheckPointActivity extends Activity implements
 
 	}
 
-	private void setDate() {
+	private void setData() {
 		View layout = LayoutInflater.from(this).inflate(R.layout.jiandu_header,
 				null);
 		listView1.setGroupIndicator(null);
@@ -337,7 +334,7 @@ public class FoodSaleCheckPointActivity extends Activity implements
 
 	}
 
-	private void initDate() {
+	private void initData() {
 		resources = getResources();
 		list_header1 = resources.getStringArray(R.array.foodsale_checkheader1);
 		list_header2 = resources.getStringArray(R.array.foodsale_checkheader2);
@@ -399,19 +396,19 @@ public class FoodSaleCheckPointActivity extends Activity implements
 
 	public void initMap() {
 		for (int i = 0; i < list_header1.length; i++) {
-			Map<Integer, String> xxMap = new HashMap<Integer, String>();
+			Map<Integer, String> groupAnswers = new HashMap<Integer, String>();
 			for (int j = 0; j < map.get(i).size(); j++) {
-				xxMap.put(j, "true");
+				groupAnswers.put(j, "true");
 			}
-			firstTable_map.put(i, xxMap);
+			firstTable_map.put(i, groupAnswers);
 		}
 
 		for (int i = 0; i < list_header2.length; i++) {
-			Map<Integer, String> xxMap = new HashMap<Integer, String>();
+			Map<Integer, String> groupAnswers = new HashMap<Integer, String>();
 			for (int j = 0; j < map2.get(i).size(); j++) {
-				xxMap.put(j, "true");
+				groupAnswers.put(j, "true");
 			}
-			secondTable_map.put(i, xxMap);
+			secondTable_map.put(i, groupAnswers);
 		}
 	}
 
@@ -435,7 +432,7 @@ public class FoodSaleCheckPointActivity extends Activity implements
 						if (value) {
 							flage = false;
 							Toast.makeText(getApplicationContext(),
-									"您有必填项目未选择，红色边框为必填项目！", 0).show();
+									"您有必填项目未选择，红色边框为必填项目！", Toast.LENGTH_SHORT).show();
 							break;
 						}
 					}
@@ -446,15 +443,15 @@ public class FoodSaleCheckPointActivity extends Activity implements
 								commit();
 							} else {
 								Toast.makeText(getApplicationContext(),
-										"重点项必须全部检测", 0).show();
+										"重点项必须全部检测", Toast.LENGTH_SHORT).show();
 							}
 						} else {
 							Toast.makeText(getApplicationContext(),
-									"特殊场所和特殊食品检查项目（19项）必须全部检测", 0).show();
+									"特殊场所和特殊食品检查项目（19项）必须全部检测", Toast.LENGTH_SHORT).show();
 						}
 					}
 				} else {
-					Toast.makeText(getApplicationContext(), "请勿重复提交！", 0)
+					Toast.makeText(getApplicationContext(), "请勿重复提交！", Toast.LENGTH_SHORT)
 							.show();
 				}
 				break;
@@ -477,7 +474,7 @@ public class FoodSaleCheckPointActivity extends Activity implements
 		HashMap<String, Object> objectMap = new HashMap<String, Object>();
 		if (TextUtils.isEmpty(bianhao_tv.getText().toString())) {
 			objectMap.put("reviewno", "");
-			Toast.makeText(getApplicationContext(), "编号为空", 0).show();
+			Toast.makeText(getApplicationContext(), "编号为空", Toast.LENGTH_SHORT).show();
 		} else {
 			objectMap.put("reviewno", bianhao_tv.getText().toString()
 					.split(":")[1].trim());
@@ -557,9 +554,9 @@ public class FoodSaleCheckPointActivity extends Activity implements
 					.trim() + BaseParm.gethhmmss());
 		}
 		RequestParams params = new RequestParams();
-		String xxString = new Gson().toJson(objectMap);
-		System.out.println("-------------" + xxString);
-		params.addBodyParameter("strObject", new Gson().toJson(objectMap));
+		String json = new Gson().toJson(objectMap);
+		System.out.println("-------------" + json);
+		params.addBodyParameter("strObject", json);
 		Log.i("params", params.toString());
 		HttpUtils httpUtils = new HttpUtils();
 		// No second record is sent while this one waits for its reply; a failure allows a retry.
@@ -573,7 +570,7 @@ public class FoodSaleCheckPointActivity extends Activity implements
 					public void onFailure(HttpException arg0, String arg1) {
 						button_flage = true;
 						Toast.makeText(FoodSaleCheckPointActivity.this,
-								"添加不成功！请重试！", 0).show();
+								"添加不成功！请重试！", Toast.LENGTH_SHORT).show();
 					}
 
 					@Override
@@ -581,17 +578,16 @@ public class FoodSaleCheckPointActivity extends Activity implements
 						Log.i("url", arg0.toString());
 						JSONObject response;
 						try {
-							String xxString = arg0.result;
-							response = new JSONObject(xxString);
+							response = new JSONObject(arg0.result);
 							boolean status = response.optBoolean("status");
 							if (status) {
 								button_flage = false;
 								Toast.makeText(FoodSaleCheckPointActivity.this,
-										"添加成功！", 0).show();
+										"添加成功！", Toast.LENGTH_SHORT).show();
 							} else {
 								button_flage = true;
 								Toast.makeText(FoodSaleCheckPointActivity.this,
-										"添加不成功！请重试！", 0).show();
+										"添加不成功！请重试！", Toast.LENGTH_SHORT).show();
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();

@@ -97,7 +97,7 @@ public class HealthyFoodCheckPointActivity extends Activity implements
 
 		intent = getIntent();
 		initView();
-		initDate();
+		initData();
 		setView();
 		iniEvent();
 	}
@@ -263,7 +263,7 @@ public class HealthyFoodCheckPointActivity extends Activity implements
 				.setText("3.以抽查形式检查的项目等，在备注栏中要填写必要的检查记录信息，评价仅针对本次抽查内容。 ");
 	}
 
-	private void initDate() {
+	private void initData() {
 		resources = getResources();
 		headerStrings = resources
 				.getStringArray(R.array.healthy_checkpoint_header);
@@ -508,8 +508,7 @@ public class HealthyFoodCheckPointActivity extends Activity implements
 					public void onSuccess(ResponseInfo<String> responseInfo) {
 						Log.i("url", responseInfo.toString());
 						try {
-							String xxString = responseInfo.result;
-							JSONObject jo = new JSONObject(xxString);
+							JSONObject jo = new JSONObject(responseInfo.result);
 							boolean status = jo.optBoolean("status");
 							if (status) {
 								button_flage = false;
