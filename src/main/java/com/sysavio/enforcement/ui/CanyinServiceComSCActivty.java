@@ -108,7 +108,7 @@ public class CanyinServiceComSCActivty extends Activity implements
 		initView();
 		initTitle();
 		initFootView();
-		initDate();
+		initData();
 		setView();
 		initEvent();
 	}
@@ -128,19 +128,18 @@ public class CanyinServiceComSCActivty extends Activity implements
 	private void initFirstRadiaGroup(String[] label) {
 		int x = 0;
 		for (int i = 0; i < headerStrings.length; i++) {
-			Map<Integer, String> xxMap = new HashMap<Integer, String>();
+			Map<Integer, String> groupLabels = new HashMap<Integer, String>();
 			for (int j = 0; j < map.get(i).size(); j++) {
-				xxMap.put(j, label[x]);
+				groupLabels.put(j, label[x]);
 				x++;
 			}
-			firstRadioGroup_type.put(i, xxMap);
+			firstRadioGroup_type.put(i, groupLabels);
 		}
 	}
 
 	// 字符串转 数组
 	private String[] strToshuzu(String str) {
-		String s[] = str.split(",");
-		return s;
+		return str.split(",");
 	}
 
 	private void initView() {
@@ -281,7 +280,7 @@ public class CanyinServiceComSCActivty extends Activity implements
 		}
 	}
 
-	private void initDate() {
+	private void initData() {
 		resources = this.getResources();
 		headerStrings = resources
 				.getStringArray(R.array.canyinserviceselfcheck_header);
@@ -332,10 +331,10 @@ public class CanyinServiceComSCActivty extends Activity implements
 					photo_path_edt.setText("");
 					check_imageview.setVisibility(View.GONE);
 				}
-				Intent i2 = new Intent();
-				i2.setType("image/*");
-				i2.setAction(Intent.ACTION_GET_CONTENT);
-				startActivityForResult(i2, 2);
+				Intent pickIntent = new Intent();
+				pickIntent.setType("image/*");
+				pickIntent.setAction(Intent.ACTION_GET_CONTENT);
+				startActivityForResult(pickIntent, 2);
 				break;
 			case R.id.check_photo_btn:// 查看图片
 				if (!TextUtils.isEmpty(photo_path_edt.getText().toString())) {

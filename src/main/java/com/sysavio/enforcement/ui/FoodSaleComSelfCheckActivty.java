@@ -95,7 +95,7 @@ public class FoodSaleComSelfCheckActivty extends Activity implements
 		initView();
 		initTitle();
 		initFootView();
-		initDate();
+		initData();
 		setView();
 		initEvent();
 
@@ -115,12 +115,12 @@ public class FoodSaleComSelfCheckActivty extends Activity implements
 	private void initFirstRadiaGroup(String[] label) {
 		int x = 0;
 		for (int i = 0; i < headerStrings.length; i++) {
-			Map<Integer, String> xxMap = new HashMap<Integer, String>();
+			Map<Integer, String> groupLabels = new HashMap<Integer, String>();
 			for (int j = 0; j < map.get(i).size(); j++) {
-				xxMap.put(j, label[x]);
+				groupLabels.put(j, label[x]);
 				x++;
 			}
-			firstRadioGroup_type.put(i, xxMap);
+			firstRadioGroup_type.put(i, groupLabels);
 		}
 	}
 
@@ -270,7 +270,7 @@ public class FoodSaleComSelfCheckActivty extends Activity implements
 	}
 
 	// 初始化数据
-	private void initDate() {
+	private void initData() {
 		resources = getResources();
 		headerStrings = resources
 				.getStringArray(R.array.foodsalecomselfcheck_array);
@@ -359,11 +359,11 @@ public class FoodSaleComSelfCheckActivty extends Activity implements
 			case R.id.check_commit://提交核查内容
 				if(button_flage){
 					if(TextUtils.isEmpty(xkzbh_zdt.getText().toString())){
-						Toast.makeText(getApplicationContext(), "许可证编号为空，请输入！", 0).show();
+						Toast.makeText(getApplicationContext(), "许可证编号为空，请输入！", Toast.LENGTH_SHORT).show();
 						return;
 					}
 					if(TextUtils.isEmpty(photo_path_edt.getText().toString())){
-						Toast.makeText(getApplicationContext(), "请先选择核查图片，再上传！", 0).show();
+						Toast.makeText(getApplicationContext(), "请先选择核查图片，再上传！", Toast.LENGTH_SHORT).show();
 						return;
 					}
 					
@@ -372,23 +372,23 @@ public class FoodSaleComSelfCheckActivty extends Activity implements
 					if(BaseParm.getBitianStation(list)){
 						commit();
 					}else{
-						Toast.makeText(getApplicationContext(), "你有必填项为提交红色边框为必填项！", 0).show();
+						Toast.makeText(getApplicationContext(), "你有必填项为提交红色边框为必填项！", Toast.LENGTH_SHORT).show();
 						return;
 					}
 					
 				}else{
-					Toast.makeText(getApplicationContext(), "请勿重复提交！", 0).show();
+					Toast.makeText(getApplicationContext(), "请勿重复提交！", Toast.LENGTH_SHORT).show();
 				}
 				
 				break;
 			case R.id.selfcheck_commit:
 				if(button_flage){
 					if(TextUtils.isEmpty(xkzbh_zdt.getText().toString())){
-						Toast.makeText(getApplicationContext(), "许可证编号为空，请输入！", 0).show();
+						Toast.makeText(getApplicationContext(), "许可证编号为空，请输入！", Toast.LENGTH_SHORT).show();
 						return;
 					}
 					if(TextUtils.isEmpty(photo_path_edt.getText().toString())){
-						Toast.makeText(getApplicationContext(), "请先选择核查图片，再上传！", 0).show();
+						Toast.makeText(getApplicationContext(), "请先选择核查图片，再上传！", Toast.LENGTH_SHORT).show();
 						return;
 					}
 					
@@ -399,12 +399,12 @@ public class FoodSaleComSelfCheckActivty extends Activity implements
 					if(BaseParm.getBitianStation(list)){
 						commitzichaInfo();
 					}else{
-						Toast.makeText(getApplicationContext(), "你有必填项为提交红色边框为必填项！", 0).show();
+						Toast.makeText(getApplicationContext(), "你有必填项为提交红色边框为必填项！", Toast.LENGTH_SHORT).show();
 						return;
 					}
 					
 				}else{
-					Toast.makeText(getApplicationContext(), "请勿重复提交！", 0).show();
+					Toast.makeText(getApplicationContext(), "请勿重复提交！", Toast.LENGTH_SHORT).show();
 				}
 				
 				
@@ -482,7 +482,7 @@ public class FoodSaleComSelfCheckActivty extends Activity implements
 			@Override
 			public void onFailure(HttpException error, String msg) {
 				dialog.dismiss();
-				Toast.makeText(FoodSaleComSelfCheckActivty.this, "核查提交失败，请完善核查情况！", 0).show();
+				Toast.makeText(FoodSaleComSelfCheckActivty.this, "核查提交失败，请完善核查情况！", Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
@@ -494,9 +494,9 @@ public class FoodSaleComSelfCheckActivty extends Activity implements
 						String message=jsonObject.getString("msg");
 						if(jsonObject.optBoolean("status")){
 							button_flage=false;//点击过一次后，就不能再点击第二次
-							Toast.makeText(FoodSaleComSelfCheckActivty.this, "提交核查成功！", 0).show();
+							Toast.makeText(FoodSaleComSelfCheckActivty.this, "提交核查成功！", Toast.LENGTH_SHORT).show();
 						}else{
-							Toast.makeText(FoodSaleComSelfCheckActivty.this, "核查提交失败，请完善核查情况！", 0).show();
+							Toast.makeText(FoodSaleComSelfCheckActivty.this, "核查提交失败，请完善核查情况！", Toast.LENGTH_SHORT).show();
 						}
 					
 				} catch (JSONException e) {
@@ -551,7 +551,7 @@ public class FoodSaleComSelfCheckActivty extends Activity implements
 			@Override
 			public void onFailure(HttpException error, String msg) {
 				dialog.dismiss();
-				Toast.makeText(FoodSaleComSelfCheckActivty.this, "failure提交失败，请重试！", 0).show();
+				Toast.makeText(FoodSaleComSelfCheckActivty.this, "failure提交失败，请重试！", Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
@@ -562,9 +562,9 @@ public class FoodSaleComSelfCheckActivty extends Activity implements
 						JSONObject  jsonObject=new JSONObject(bak.result);
 						if(jsonObject.optBoolean("status")){
 							button_flage=false;//点击过一次后，就不能再点击第二次
-							Toast.makeText(FoodSaleComSelfCheckActivty.this, "提交自查成功！", 0).show();
+							Toast.makeText(FoodSaleComSelfCheckActivty.this, "提交自查成功！", Toast.LENGTH_SHORT).show();
 						}else{
-							Toast.makeText(FoodSaleComSelfCheckActivty.this, "提交自查提交失败，请重试！", 0).show();
+							Toast.makeText(FoodSaleComSelfCheckActivty.this, "提交自查提交失败，请重试！", Toast.LENGTH_SHORT).show();
 						}
 					
 				} catch (JSONException e) {

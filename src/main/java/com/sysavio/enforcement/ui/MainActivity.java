@@ -336,8 +336,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					.setItems(new String[] { "生产环节", "流通环节", "餐饮环节" },
 							new DialogInterface.OnClickListener() {
 								@Override
-								public void onClick(DialogInterface arg0,
-										int arg1) {
+								public void onClick(DialogInterface dialog,
+										int which) {
 									Intent intent = new Intent(
 											getApplicationContext(),
 											DialyVisionQueryActivity.class);
@@ -346,7 +346,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 									// "mark" and "scoresManage". queryType 1, 2 and 3 follow the
 									// list order 生产, 流通, 餐饮.
 									intent.putExtra("source", "dialyVision");
-									switch (arg1) {
+									switch (which) {
 									case 0:
 										intent.putExtra("queryType", 1);
 										break;
@@ -376,13 +376,13 @@ public class MainActivity extends Activity implements View.OnClickListener {
 							new String[] { "生产环节", "流通环节", "餐饮环节", "农产品环节" },
 							new DialogInterface.OnClickListener() {
 								@Override
-								public void onClick(DialogInterface arg0,
-										int arg1) {
+								public void onClick(DialogInterface dialog,
+										int which) {
 									Intent intent = new Intent(
 											getApplicationContext(),
 											DialyVisionQueryActivity.class);
 									intent.putExtra("source", "recordFiles");
-									switch (arg1) {
+									switch (which) {
 									case 0:
 										intent.putExtra("queryType", 1);
 										break;
@@ -417,18 +417,18 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					.setItems(new String[] { "食品巡查", "食品查询" },
 							new DialogInterface.OnClickListener() {
 								@Override
-								public void onClick(DialogInterface arg0,
-										int arg1) {
-									switch (arg1) {
+								public void onClick(DialogInterface dialog,
+										int which) {
+									switch (which) {
 									case 0:
 										Intent intent3 = new Intent(
 												getApplicationContext(),
 												DialyVisionQueryActivity.class);
 										intent3.putExtra("source", "food");
-										// The food intent is not started here. shwoDialog adds
+										// The food intent is not started here. showStageDialog adds
 										// queryType and starts it after a second choice, and
 										// cancelling that dialog starts nothing.
-										shwoDialog(intent3, "请选择食品查询类型");
+										showStageDialog(intent3, "请选择食品查询类型");
 										break;
 									case 1:
 										Intent intent5 = new Intent(
@@ -455,7 +455,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			Intent intent_scores = new Intent(getApplicationContext(),
 					DialyVisionQueryActivity.class);
 			intent_scores.putExtra("source", "scoresManage");
-			shwoDialog(intent_scores, "请选择积分管理类型");
+			showStageDialog(intent_scores, "请选择积分管理类型");
 
 			break;
 
@@ -487,18 +487,18 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					.setItems(new String[] { "生产环节", "流通环节", "餐饮环节" },
 							new DialogInterface.OnClickListener() {
 								@Override
-								public void onClick(DialogInterface arg0,
-										int arg1) {
+								public void onClick(DialogInterface dialog,
+										int which) {
 									Intent intent = new Intent(
 											getApplicationContext(),
 											DailyCheckActivty.class);
 									// Unlike the other menus, DailyCheckActivty gets queryType as
-									// a String ("1", "2", "3", or "4" via shwoDialog2), while
+									// a String ("1", "2", "3", or "4" via showProduceTypeDialog), while
 									// DialyVisionQueryActivity gets an int. The reader must use
 									// the matching getter.
-									switch (arg1) {
+									switch (which) {
 									case 0:
-										shwoDialog2(intent, "请选择生产环节类型");
+										showProduceTypeDialog(intent, "请选择生产环节类型");
 										    
 										break;
 									case 1:
@@ -531,14 +531,14 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	/**
 	 * Second-level picker for the 生产环节 branch of 日常检查. 生产企业 maps to "1" and 保健品 to "4".
 	 */
-	private void shwoDialog2(final Intent in, String str) {
+	private void showProduceTypeDialog(final Intent in, String title) {
 		new AlertDialog.Builder(this)
-				.setTitle(str)
+				.setTitle(title)
 				.setItems(new String[] { "生产企业", "保健品" },
 						new DialogInterface.OnClickListener() {
 							@Override
-							public void onClick(DialogInterface arg0, int arg1) {
-								switch (arg1) {
+							public void onClick(DialogInterface dialog, int which) {
+								switch (which) {
 								case 0:
 									in.putExtra("queryType", "1");
 									startActivity(in);
@@ -559,13 +559,13 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	 * starts it. The same Intent object is reused, so a later pick overwrites the earlier
 	 * queryType.
 	 */
-	private void shwoDialog(final Intent in, String str) {
-		new AlertDialog.Builder(this).setTitle(str)
+	private void showStageDialog(final Intent in, String title) {
+		new AlertDialog.Builder(this).setTitle(title)
 				.setItems(new String[] { "生产环节", "流通环节", "餐饮环节" },
 						new DialogInterface.OnClickListener() {
 							@Override
-							public void onClick(DialogInterface arg0, int arg1) {
-								switch (arg1) {
+							public void onClick(DialogInterface dialog, int which) {
+								switch (which) {
 								case 0:
 									in.putExtra("queryType", 1);
 									startActivity(in);

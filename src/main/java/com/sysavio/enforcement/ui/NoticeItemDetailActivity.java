@@ -19,10 +19,10 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
 public class NoticeItemDetailActivity extends Activity implements View.OnClickListener {
-	private TextView tv1;
-	private TextView tv2;
-	private TextView tv3;
-	private TextView tv4;
+	private TextView nameTv;
+	private TextView timeTv;
+	private TextView contextTv;
+	private TextView organTv;
 	private TextView titleTv;
 	private  int newsid;
 	private String sort;
@@ -45,10 +45,10 @@ public class NoticeItemDetailActivity extends Activity implements View.OnClickLi
     }
 
 	private void initView() {
-		tv1 = (TextView) findViewById(R.id.tv_name);
-		tv2 = (TextView) findViewById(R.id.tv_time);
-		tv3 = (TextView) findViewById(R.id.tv_context);
-		tv4 = (TextView) findViewById(R.id.tv_organ);	
+		nameTv = (TextView) findViewById(R.id.tv_name);
+		timeTv = (TextView) findViewById(R.id.tv_time);
+		contextTv = (TextView) findViewById(R.id.tv_context);
+		organTv = (TextView) findViewById(R.id.tv_organ);	
 	}
 	private void initTitle() {
 	}
@@ -60,9 +60,9 @@ public class NoticeItemDetailActivity extends Activity implements View.OnClickLi
 	private void getNewsInfoById(String newsid,String sort) {
 		String loadingMsg="获取通知公告详情";
 		String failMsg ="获取通知公告详情失败";
-		NoticeDetailTask mTaskq=new NoticeDetailTask(NoticeItemDetailActivity.this,loadingMsg,failMsg );
-		TaskManager.getInstance().addTask(mTaskq);
-		mTaskq.setTaskListener(new BaseTask.TaskListener<NoticeDetailsInfoResult>() {
+		NoticeDetailTask task=new NoticeDetailTask(NoticeItemDetailActivity.this,loadingMsg,failMsg );
+		TaskManager.getInstance().addTask(task);
+		task.setTaskListener(new BaseTask.TaskListener<NoticeDetailsInfoResult>() {
 			@Override
 			public void onFailed() {
 			}
@@ -70,21 +70,21 @@ public class NoticeItemDetailActivity extends Activity implements View.OnClickLi
 			public void onSucess(NoticeDetailsInfoResult result) {
 				if (result.isOk()) {
 					notice = result.getNotice();
-					tv1.setText(notice.getName());
-					tv2.setText(notice.getTime());
+					nameTv.setText(notice.getName());
+					timeTv.setText(notice.getTime());
 					try {
-						String context = notice.getContext().toString().replaceAll("-;", "").replaceAll("&amp;", "&").replaceAll("amp;", "").replaceAll("nbsp;", "")
+						String context = notice.getContext().replaceAll("-;", "").replaceAll("&amp;", "&").replaceAll("amp;", "").replaceAll("nbsp;", "")
 								.replaceAll("quot;", "\"").replaceAll("lt;", "<").replaceAll("gt;", ">").replaceAll("&equal;", "=").replaceAll("&percent;", "%");
-						tv3.setText(Html.fromHtml(URLDecoder.decode(context, "utf-8")));
+						contextTv.setText(Html.fromHtml(URLDecoder.decode(context, "utf-8")));
 					} catch (UnsupportedEncodingException e) {
 						e.printStackTrace();
 					}
-					Log.d("debug","context"+tv3+"");
-					tv4.setText(orgname);
+					Log.d("debug","context"+contextTv+"");
+					organTv.setText(orgname);
 				 } 
 			}
 		});	
-		mTaskq.execute(newsid+"",sort);
+		task.execute(newsid+"",sort);
 		
 	}
 	

@@ -108,7 +108,7 @@ public class ProduceCompnySelfCheckActivity extends Activity implements View.OnC
 		initView();
 		initTitle();
 		initFootView();
-		setDate();
+		setData();
 		setView();
 		initEvent();
 		
@@ -272,7 +272,7 @@ public class ProduceCompnySelfCheckActivity extends Activity implements View.OnC
 		}
 	}
 
-	private void setDate() {
+	private void setData() {
 		map = new HashMap<Integer, ArrayList<SCQYZCBean>>();
 		//0-2,3-9,10-15,16-27,28-34,35-43,44-47,48-52,53-55,56-56,57-58,59-59,60-60
 		resources = getResources();
@@ -575,12 +575,12 @@ public class ProduceCompnySelfCheckActivity extends Activity implements View.OnC
 					
 					String target = MyPictureZipUtil.bitmap2Base64(bitmap);
 					//封装图片数据
-					Picture temp = new Picture();
-					temp.setBase64(target);
-					temp.setSize(target.length());
+					Picture picture = new Picture();
+					picture.setBase64(target);
+					picture.setSize(target.length());
 					//目标字符串
-					String jsonString3 = JsonUtil.toJsonString(temp);
-					MYAsynTask task = new MYAsynTask(jsonString3+"",photo_path_edt,check_btn);
+					String json = JsonUtil.toJsonString(picture);
+					MYAsynTask task = new MYAsynTask(json+"",photo_path_edt,check_btn);
 					task.execute();
 					break;
 				default:

@@ -24,7 +24,7 @@ public class RecordCirculationTable extends Activity implements OnClickListener{
 		setContentView(R.layout.record);
 		initTitle();
 		
-		SharedPreferences registInfo = getSharedPreferences("register", 0);
+		SharedPreferences registInfo = getSharedPreferences("register", MODE_PRIVATE);
 		registInfo.getString("regno", "");
 		registInfo.getString("empid", "");
 		entername=registInfo.getString("entername", "");
@@ -37,7 +37,7 @@ public class RecordCirculationTable extends Activity implements OnClickListener{
 	private void init() {
 		WebView temWebview=new WebView(this);
 		//读取本地保存的用户
-		SharedPreferences userinfoSP = getSharedPreferences("userinfo", 0);
+		SharedPreferences userinfoSP = getSharedPreferences("userinfo", MODE_PRIVATE);
 		String userid = Encoder.decode(Constant.SERCRET_KEY, userinfoSP.getString("username",""));
 		String passwd = Encoder.decode(Constant.SERCRET_KEY, userinfoSP.getString("passwd",""));
 		WebLogin.login(temWebview, (WebView) findViewById(R.id.webview), userid, passwd);

@@ -47,7 +47,7 @@ public class RecordTable extends Activity implements RadioGroup.OnCheckedChangeL
 		tab_group = (RadioGroup)findViewById(R.id.tab_group);
 		tab_group.setOnCheckedChangeListener(this);
 		
-		tab_one_info = (View)findViewById(R.id.tab_one_info);
+		tab_one_info = findViewById(R.id.tab_one_info);
 		aptitude_lv= (ListView)tab_one_info.findViewById(R.id.aptitude_lv);
 		
 		viewHeader = LayoutInflater.from(this).inflate(R.layout.basic_head, null);
