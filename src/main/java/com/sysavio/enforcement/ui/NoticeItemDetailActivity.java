@@ -60,9 +60,9 @@ public class NoticeItemDetailActivity extends Activity implements View.OnClickLi
 	private void getNewsInfoById(String newsid,String sort) {
 		String loadingMsg="获取通知公告详情";
 		String failMsg ="获取通知公告详情失败";
-		NoticeDetailTask task=new NoticeDetailTask(NoticeItemDetailActivity.this,loadingMsg,failMsg );
-		TaskManager.getInstance().addTask(task);
-		task.setTaskListener(new BaseTask.TaskListener<NoticeDetailsInfoResult>() {
+		NoticeDetailTask mTask=new NoticeDetailTask(NoticeItemDetailActivity.this,loadingMsg,failMsg );
+		TaskManager.getInstance().addTask(mTask);
+		mTask.setTaskListener(new BaseTask.TaskListener<NoticeDetailsInfoResult>() {
 			@Override
 			public void onFailed() {
 			}
@@ -84,7 +84,7 @@ public class NoticeItemDetailActivity extends Activity implements View.OnClickLi
 				 } 
 			}
 		});	
-		task.execute(newsid+"",sort);
+		mTask.execute(newsid+"",sort);
 		
 	}
 	
