@@ -100,7 +100,7 @@ public class KeepaliveService extends Service implements com.lanvitia.airimos.li
 		if(mFailedTimes > KEEP_LIVE_FAILURE_MAX_NUM) {
 			InfoManager.clear();
 			if(null != mCallback) {
-				Log.w(TAG, String.format("Keepalive failed!!!"));
+				Log.w(TAG, "Keepalive failed!!!");
 				mCallback.onKeepaliveFailed();
 			}
 			

@@ -90,14 +90,14 @@ public class TalkbackRecordThread extends Thread {
 			// Search order is rates low to high, then mono before stereo. The samples are read as
 			// 16-bit shorts, so only 16-bit PCM is tried. The first combination whose minimum buffer
 			// size is not ERROR_BAD_VALUE wins, so 8000 Hz 16-bit mono is tried first.
-			final int[] mSampleRates = new int[] {8000, 11025, 22050, 44100};
-			final int[] mAudioFormats = new int[] {AudioFormat.ENCODING_PCM_16BIT};
-			final int[] mChannelConfigs = new int[] {AudioFormat.CHANNEL_IN_MONO,  
+			final int[] sampleRates = new int[] {8000, 11025, 22050, 44100};
+			final int[] audioFormats = new int[] {AudioFormat.ENCODING_PCM_16BIT};
+			final int[] channelConfigs = new int[] {AudioFormat.CHANNEL_IN_MONO,  
 					AudioFormat.CHANNEL_IN_STEREO };
 			int bufferSize = 0;
-			for (int rate : mSampleRates) {
-				for (int format : mAudioFormats) {
-					for (int channel : mChannelConfigs) {
+			for (int rate : sampleRates) {
+				for (int format : audioFormats) {
+					for (int channel : channelConfigs) {
 						bufferSize = AudioRecord.getMinBufferSize(rate, channel, format);
 						Log.d(TAG, "Attempting rate " + rate + "Hz, bits: " + format + ", channel: "
 								+ channel + ", bufferSize:" + bufferSize);

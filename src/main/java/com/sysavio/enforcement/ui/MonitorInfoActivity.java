@@ -110,11 +110,11 @@ public class MonitorInfoActivity extends Activity {
                     @Override
                     public void run() {
                 Gson gson = new Gson();
-                final MontorDetailBean t = gson.fromJson(result, MontorDetailBean.class);
+                final MontorDetailBean detail = gson.fromJson(result, MontorDetailBean.class);
 
-                final MontorDetailBean.EntinfoBean infobean = t.getEntinfo();
-                if (!t.isTerminalExistFlag()) {
-                    final String message = t.getErrMessage();
+                final MontorDetailBean.EntinfoBean infobean = detail.getEntinfo();
+                if (!detail.isTerminalExistFlag()) {
+                    final String message = detail.getErrMessage();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -142,12 +142,12 @@ public class MonitorInfoActivity extends Activity {
                     final String level = infobean.getCredlevel();
 
                     //人员顶岗
-                    if (t.getSafe() != null) {
-                        safeList.addAll(t.getSafe());
+                    if (detail.getSafe() != null) {
+                        safeList.addAll(detail.getSafe());
                     }
                     //负责人
-                    if (t.getFzr() != null) {
-                        fzrList.addAll(t.getFzr());
+                    if (detail.getFzr() != null) {
+                        fzrList.addAll(detail.getFzr());
                     }
 
 

@@ -186,18 +186,18 @@ public class PlayerMonitorActivity extends Activity {
             }
 
             @Override
-            public void success(String result, MonitorListBean t) {
-                if (t.isTerminalExistFlag()) {
+            public void success(String result, MonitorListBean monitors) {
+                if (monitors.isTerminalExistFlag()) {
                     if (!loadmore) {
                         mList.clear();
                     }
-                    mList.addAll(t.getListObject());
+                    mList.addAll(monitors.getListObject());
                     mAdapter.notifyDataSetChanged();
                     refresh_layout.setRefreshing(false);
 
                 } else {
                     refresh_layout.setRefreshing(false);
-                    Toast.makeText(PlayerMonitorActivity.this, t.getErrMessage(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(PlayerMonitorActivity.this, monitors.getErrMessage(), Toast.LENGTH_LONG).show();
 
 
                 }

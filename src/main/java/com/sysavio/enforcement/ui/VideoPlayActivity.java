@@ -16,7 +16,6 @@ import android.widget.VideoView;
 import com.sysavio.enforcement.R;
 import com.sysavio.enforcement.common.MonitorUtils;
 import com.sysavio.enforcement.model.Enter;
-import com.sysavio.enforcement.model.Monitoring;
 import com.sysavio.enforcement.model.MonitoringInfoResult;
 import com.sysavio.enforcement.model.Video;
 import com.sysavio.enforcement.task.BaseTask;
@@ -66,7 +65,7 @@ public class VideoPlayActivity extends Activity implements View.OnClickListener,
 		}
 		initTitle();
 		mSurfaceView = (SurfaceView)findViewById(R.id.surface_view);   
-        mSurfaceView.getHolder().addCallback(new surfaceCallback());  
+        mSurfaceView.getHolder().addCallback(new SurfaceCallback());  
         
         mPlayer = new Player();   
         // The player is attached to the surface holder before login, so a live stream started from
@@ -102,7 +101,7 @@ public class VideoPlayActivity extends Activity implements View.OnClickListener,
 				if(result.isRequestFlag()){
 					if(result.getMonitoringCount() > 0){
 						// Only the first monitoring entry is played; any others are ignored.
-						resource = ((Monitoring) result.getMonitoringList().get(0)).getResourceNumber();
+						resource = result.getMonitoringList().get(0).getResourceNumber();
 						System.out.println("---资源---"+resource);
 						// A null or empty resource number skips playback without a message and
 						// leaves the loading view showing.
@@ -152,7 +151,7 @@ public class VideoPlayActivity extends Activity implements View.OnClickListener,
 		v.getId();
 	}
 
-	class surfaceCallback  implements SurfaceHolder.Callback  
+	class SurfaceCallback  implements SurfaceHolder.Callback  
 	{  
 	    @Override  
 	    public void surfaceCreated(SurfaceHolder holder)   

@@ -49,7 +49,7 @@ public class VideoPlayerMonitorActivity extends Activity implements OnLoginListe
      * Read from the "type" extra. When it is null, neither live nor replay starts. Any other value
      * besides the two known ones passes both start checks, yet onStop stops neither.
      */
-    private String VIDEO_TYPE;
+    private String videoType;
     private String resource;
     private String createtime;
     private String buytime;
@@ -65,7 +65,7 @@ public class VideoPlayerMonitorActivity extends Activity implements OnLoginListe
     //初始化视图
     private void initView(){
         mSurfaceView = (SurfaceView)findViewById(R.id.surface_view);
-        mSurfaceView.getHolder().addCallback(new surfaceCallback());
+        mSurfaceView.getHolder().addCallback(new SurfaceCallback());
 
         mPlayer = new Player();
         mPlayer.AVInitialize(mSurfaceView.getHolder());
@@ -75,14 +75,14 @@ public class VideoPlayerMonitorActivity extends Activity implements OnLoginListe
     protected void onStop() {
         // Only the session matching the type is stopped. The live branch keeps its thread
         // reference after interrupting it, while the replay branch clears it.
-        if("real".equals(VIDEO_TYPE)){
+        if("real".equals(videoType)){
             ServiceManager.stopLive(mPlayer.getPlaySession(), null);
             if (mRecvStreamThread != null) {
                 mRecvStreamThread.interrupt();
             }
             mPlayer.AVStopPlay();
         }
-        if("historical".equals(VIDEO_TYPE)){
+        if("historical".equals(videoType)){
             ServiceManager.stopReplay(mPlayer.getPlaySession(), null);
             if (mRecvStreamThread != null) {
                 mRecvStreamThread.interrupt();
@@ -135,7 +135,7 @@ public class VideoPlayerMonitorActivity extends Activity implements OnLoginListe
 
     /* 初始化历史视频播放 */
     private void initHistorial(){
-        if(null!=VIDEO_TYPE && !VIDEO_TYPE.equals("real")){
+        if(null!=videoType && !videoType.equals("real")){
             QueryReplayParam p = new QueryReplayParam(resource, createtime, buytime, new QueryCondition(0, 100, true));
             OnQueryReplayListener queryListener = new OnQueryReplayListener() {
                 @Override
@@ -191,7 +191,7 @@ public class VideoPlayerMonitorActivity extends Activity implements OnLoginListe
     //初始化数据
     private void initData() {
         Intent intent = getIntent();
-        VIDEO_TYPE = intent.getStringExtra("type");
+        videoType = intent.getStringExtra("type");
         resource = intent.getStringExtra("serialnumber");
         createtime = intent.getStringExtra("createtime");
         buytime = intent.getStringExtra("buytime");
@@ -199,7 +199,7 @@ public class VideoPlayerMonitorActivity extends Activity implements OnLoginListe
         // The server, port and account are fixed here; only the camera, type and time range come
         // from the intent.
         params.setServer("203.0.113.10");
-        params.setPort(Integer.parseInt("52060"));
+        params.setPort(52060);
         params.setUserName("MONITOR_USER_PLACEHOLDER");
         params.setPassword("MONITOR_PASSWORD_PLACEHOLDER");
         ServiceManager.login(params, this);
@@ -223,7 +223,7 @@ public class VideoPlayerMonitorActivity extends Activity implements OnLoginListe
 
     /* 初始化实时监控 */
     private void initReal(){
-        if(null!=VIDEO_TYPE && !VIDEO_TYPE.equals("historical")) {
+        if(null!=videoType && !videoType.equals("historical")) {
             // The resource comes from the "serialnumber" extra; without it the user is told to go
             // back.
             if (resource != null) {
@@ -236,7 +236,7 @@ public class VideoPlayerMonitorActivity extends Activity implements OnLoginListe
         }
     }
 
-    class surfaceCallback  implements SurfaceHolder.Callback
+    class SurfaceCallback  implements SurfaceHolder.Callback
     {
         @Override
         public void surfaceCreated(SurfaceHolder holder)
