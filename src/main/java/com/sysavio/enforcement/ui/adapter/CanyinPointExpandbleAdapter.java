@@ -54,23 +54,23 @@ public class CanyinPointExpandbleAdapter extends BaseExpandableListAdapter
         // Every child starts as "hlqx", which means neither true nor false, so it is left out of
         // the checked counts.
         for(int i=0;i<this.firStrings.length;i++){
-            Map<Integer, String> xxMap = new HashMap<Integer, String>();
+            Map<Integer, String> groupTypes = new HashMap<Integer, String>();
             for (int j = 0; j < group_map.get(i).size(); j++)
             {
-                xxMap.put(j, "hlqx");
+                groupTypes.put(j, "hlqx");
             }
-            type.put(i, xxMap);
+            type.put(i, groupTypes);
         }
         
         // Remarks start blank, so getBeizhuResult has one entry per child even if nothing is
         // typed.
         for(int i=0;i<this.firStrings.length;i++){
-            HashMap<Integer, String> xxMap = new HashMap<Integer, String>();
+            HashMap<Integer, String> groupRemarks = new HashMap<Integer, String>();
             for (int j = 0; j < group_map.get(i).size(); j++)
             {
-                xxMap.put(j, "");
+                groupRemarks.put(j, "");
             }
-            beizhumap.put(i, xxMap);
+            beizhumap.put(i, groupRemarks);
         }
     }
     

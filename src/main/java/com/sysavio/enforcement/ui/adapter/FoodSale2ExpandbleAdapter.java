@@ -56,27 +56,27 @@ public class FoodSale2ExpandbleAdapter extends BaseExpandableListAdapter {
 		// The map must hold an entry for every group index from 0 to firStrings.length - 1, or
 		// map.get(i) returns null here.
 		for (int i = 0; i < firStrings.length; i++) {
-			Map<Integer, String> xxMap = new HashMap<Integer, String>();
+			Map<Integer, String> groupTypes = new HashMap<Integer, String>();
 			for (int j = 0; j < map.get(i).size(); j++) {
 				// Every item starts as "true", or "hlqx" for a num "3" item, so an untouched
 				// item counts as passed or not applicable in the results.
-				xxMap.put(j, map.get(i).get(j).getNum().equals("3") ? "hlqx" : "true");
+				groupTypes.put(j, map.get(i).get(j).getNum().equals("3") ? "hlqx" : "true");
 			}
-			type.put(i, xxMap);
+			type.put(i, groupTypes);
 		}
 		for (int i = 0; i < firStrings.length; i++) {
-			 HashMap<Integer, String> xxMap = new HashMap<Integer, String>();
+			 HashMap<Integer, String> groupRemarks = new HashMap<Integer, String>();
 			for (int j = 0; j < map.get(i).size(); j++) {
-				xxMap.put(j, "");
+				groupRemarks.put(j, "");
 			}
-			beizhumap.put(i, xxMap);
+			beizhumap.put(i, groupRemarks);
 		}
 		for (int i = 0; i < firStrings.length; i++) {
-			 HashMap<Integer, Boolean> xxMap = new HashMap<Integer, Boolean>();
+			 HashMap<Integer, Boolean> groupChecks = new HashMap<Integer, Boolean>();
 			for (int j = 0; j < map.get(i).size(); j++) {
-				xxMap.put(j, false);
+				groupChecks.put(j, false);
 			}
-			checkmap.put(i, xxMap);
+			checkmap.put(i, groupChecks);
 		}
 	}
 
@@ -250,8 +250,7 @@ public class FoodSale2ExpandbleAdapter extends BaseExpandableListAdapter {
 		for (int i = 0; i < checkmap.size(); i++) {
 			HashMap<Integer, Boolean> map = checkmap.get(i);
 			for (int j = 0; j < map.size(); j++) {
-				boolean xx = map.get(j);
-				flage=xx;
+				flage=map.get(j);
 				if (flage==false) {
 				    return false;	
 				}

@@ -62,19 +62,19 @@ public FoodSaleExpandbleAdapter(String[] firStrings,
     // Every row starts as "true", or "hlqx" for a num "3" row, so its button is checked until
     // the user picks another.
     for (int i = 0; i < firStrings.length; i++) {
-        Map<Integer, String> xxMap = new HashMap<Integer, String>();
+        Map<Integer, String> groupTypes = new HashMap<Integer, String>();
         for (int j = 0; j < map.get(i).size(); j++) {
-            xxMap.put(j, map.get(i).get(j).getNum().equals("3") ? "hlqx" : "true");
+            groupTypes.put(j, map.get(i).get(j).getNum().equals("3") ? "hlqx" : "true");
         }
-        type.put(i, xxMap);
+        type.put(i, groupTypes);
     }
     // Remarks start empty, so getBeizhuResult returns one entry per row even if nothing was typed.
     for (int i = 0; i < firStrings.length; i++) {
-        HashMap<Integer, String> xxMap = new HashMap<Integer, String>();
+        HashMap<Integer, String> groupRemarks = new HashMap<Integer, String>();
         for (int j = 0; j < map.get(i).size(); j++) {
-            xxMap.put(j, "");
+            groupRemarks.put(j, "");
         }
-        beizhumap.put(i, xxMap);
+        beizhumap.put(i, groupRemarks);
     }
     
     for (int i = 0; i < zhongdian.length; i++) {

@@ -65,14 +65,14 @@ public class JianDuExpandbleAdapter extends BaseExpandableListAdapter {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE); // 实例化自定义布局
         // The map must have a key for every index 0 to firStrings.length - 1, or map.get(i)
         // returns null here. Every item starts as "hlqx" with an empty remark.
-        Map<Integer, String> xxMap;
+        Map<Integer, String> groupTypes;
         // Keys are dense, 0..n-1, so later loops can walk the maps by size().
         for (int i = 0; i < firStrings.length; i++) {
-            xxMap = new HashMap<Integer, String>();
+            groupTypes = new HashMap<Integer, String>();
             for (int j = 0; j < map.get(i).size(); j++) {
-                xxMap.put(j, "hlqx");
+                groupTypes.put(j, "hlqx");
             }
-            type.put(i, xxMap);
+            type.put(i, groupTypes);
         }
         for (int i = 0; i < firStrings.length; i++) {
             HashMap<Integer, String> XxMap = new HashMap<>();

@@ -46,19 +46,19 @@ public class Monitor_CretAdapter extends BaseAdapter {
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        ViewHolder hoder;
+        ViewHolder holder;
         if (view == null) {
             view = LayoutInflater.from(mContext).inflate(R.layout.monitor_cret_item, viewGroup, false);
-            hoder = new ViewHolder();
-            hoder.name = (TextView) view.findViewById(R.id.base_monitor_kind_tv);
-            hoder.info = (TextView) view.findViewById(R.id.base_monitor_info_tv);
-            view.setTag(hoder);
+            holder = new ViewHolder();
+            holder.name = (TextView) view.findViewById(R.id.base_monitor_kind_tv);
+            holder.info = (TextView) view.findViewById(R.id.base_monitor_info_tv);
+            view.setTag(holder);
         } else {
-            hoder = (ViewHolder) view.getTag();
+            holder = (ViewHolder) view.getTag();
         }
         // The row's key goes in the name field and its value in the info field.
-        hoder.name.setText(mInfo.get(i).getKey());
-        hoder.info.setText(mInfo.get(i).getValue());
+        holder.name.setText(mInfo.get(i).getKey());
+        holder.info.setText(mInfo.get(i).getValue());
         return view;
     }
 

@@ -50,28 +50,25 @@ public class PlayerMonitorListAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int i, View view, ViewGroup viewGroup) {
-        ViewHolder hoder;
+        ViewHolder holder;
         if (view == null) {
             view = LayoutInflater.from(mContext).inflate(R.layout.playermonitor_lv_item, viewGroup, false);
-            hoder = new ViewHolder();
-            hoder.address = (TextView) view.findViewById(R.id.player_monitor_item_address_tv);
-            hoder.enterName = (TextView) view.findViewById(R.id.player_monitor_item_entername_tv);
-            hoder.realPlayer = (Button) view.findViewById(R.id.player_monitor_item_real_btn);
-            hoder.historicalPlayer = (Button) view.findViewById(R.id.player_monitor_item_historical_btn);
-            view.setTag(hoder);
+            holder = new ViewHolder();
+            holder.address = (TextView) view.findViewById(R.id.player_monitor_item_address_tv);
+            holder.enterName = (TextView) view.findViewById(R.id.player_monitor_item_entername_tv);
+            holder.realPlayer = (Button) view.findViewById(R.id.player_monitor_item_real_btn);
+            holder.historicalPlayer = (Button) view.findViewById(R.id.player_monitor_item_historical_btn);
+            view.setTag(holder);
         } else {
-            hoder = (ViewHolder) view.getTag();
+            holder = (ViewHolder) view.getTag();
         }
 
-        mList.get(i).getBuytime();
-        mList.get(i).getCreatetime();
-        mList.get(i).getSerialnumber();
         // regno is captured as final so the history click uses this row's value.
         final String regno = mList.get(i).getRegno();
-        hoder.enterName.setText("企业名称:" + mList.get(i).getEntname());
-        hoder.address.setText("");
+        holder.enterName.setText("企业名称:" + mList.get(i).getEntname());
+        holder.address.setText("");
 
-        hoder.realPlayer.setOnClickListener(new View.OnClickListener() {
+        holder.realPlayer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -99,7 +96,7 @@ public class PlayerMonitorListAdapter extends BaseAdapter {
                 showDialog(ips, ipn);
             }
         });
-        hoder.historicalPlayer.setOnClickListener(new View.OnClickListener() {
+        holder.historicalPlayer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(mContext, MonitorInfoActivity.class);

@@ -19,13 +19,13 @@ import java.util.List;
  * Lists food-safety staff entries (SafeBean), one xinyong_vp_item row per entry.
  */
 public class RenYuanGDAdapter extends BaseAdapter {
-	private Context mContent;
+	private Context mContext;
 	private List<MontorDetailBean.SafeBean> mList = new ArrayList<MontorDetailBean.SafeBean>();
 	/**
 	 * The list is kept by reference, not copied. A null list is allowed and shows zero rows.
 	 */
 	public RenYuanGDAdapter(Context context,List<MontorDetailBean.SafeBean> mRYlist) {
-		this.mContent = context;
+		this.mContext = context;
 		this.mList = mRYlist;
 	}
 	@Override
@@ -51,7 +51,7 @@ public class RenYuanGDAdapter extends BaseAdapter {
 		// previous person's text.
 		if (convertView == null) {
 			mHolder = new Holder();
-			convertView = LayoutInflater.from(mContent).inflate(
+			convertView = LayoutInflater.from(mContext).inflate(
 					R.layout.xinyong_vp_item, null);
 			mHolder.name = (TextView) convertView.findViewById(R.id.credit_type_tv1);//姓名
 			mHolder.picture_im = (ImageView) convertView.findViewById(R.id.credit_im1);//照片
@@ -67,7 +67,7 @@ public class RenYuanGDAdapter extends BaseAdapter {
 		} else {
 			mHolder = (Holder) convertView.getTag();
 		}
-		Picasso.with(mContent).load("http://www.foodsafety.example"+mList.get(position).getPicpath()).placeholder(R.drawable.monitor_err).into(mHolder.picture_im);
+		Picasso.with(mContext).load("http://www.foodsafety.example"+mList.get(position).getPicpath()).placeholder(R.drawable.monitor_err).into(mHolder.picture_im);
 		MontorDetailBean.SafeBean isafebean = mList.get(position);
 		mHolder.name.setText(isafebean.getXm());
 		if ("M".equals(isafebean.getXb())) {

@@ -21,13 +21,13 @@ import java.util.List;
  * drawn in red.
  */
 public class RenYuanfrrAdapter extends BaseAdapter {
-	private Context mContent;
+	private Context mContext;
 	private List<MontorDetailBean.FzrBean> mList = new ArrayList<MontorDetailBean.FzrBean>();
 	/**
 	 * The list is kept by reference, not copied. A null list is allowed and shows zero rows.
 	 */
 	public RenYuanfrrAdapter(Context context,List<MontorDetailBean.FzrBean> mRYlist) {
-		this.mContent = context;
+		this.mContext = context;
 		this.mList = mRYlist;
 	}
 	@Override
@@ -52,7 +52,7 @@ public class RenYuanfrrAdapter extends BaseAdapter {
 		// every bind to avoid showing a previous entry's data.
 		if (convertView == null) {
 			mHolder = new Holder();
-			convertView = LayoutInflater.from(mContent).inflate(
+			convertView = LayoutInflater.from(mContext).inflate(
 					R.layout.xinyong_vp_item, null);
 			mHolder.name = (TextView) convertView.findViewById(R.id.credit_type_tv1);//姓名
 			mHolder.picture_im = (ImageView) convertView.findViewById(R.id.credit_im1);//照片
@@ -68,7 +68,7 @@ public class RenYuanfrrAdapter extends BaseAdapter {
 		} else {
 			mHolder = (Holder) convertView.getTag();
 		}
-		Picasso.with(mContent).load("http://www.foodsafety.example"+mList.get(position).getPicpath()).placeholder(R.drawable.monitor_err).into(mHolder.picture_im);
+		Picasso.with(mContext).load("http://www.foodsafety.example"+mList.get(position).getPicpath()).placeholder(R.drawable.monitor_err).into(mHolder.picture_im);
 		MontorDetailBean.FzrBean isafebean = mList.get(position);
 		mHolder.name.setText(isafebean.getXm());
 		if ("M".equals(isafebean.getXb())) {

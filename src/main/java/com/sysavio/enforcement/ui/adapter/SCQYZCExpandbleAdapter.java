@@ -29,7 +29,7 @@ public class SCQYZCExpandbleAdapter extends BaseExpandableListAdapter  {
 	private LayoutInflater inflater;
 
 	private HashMap<Integer, Map<Integer, String>> firstRadioGroup_type = new HashMap<Integer, Map<Integer, String>>();
-	private HashMap<Integer, Map<Integer, String>> SecondRadioGroup_type = new HashMap<Integer, Map<Integer, String>>();
+	private HashMap<Integer, Map<Integer, String>> secondRadioGroup_type = new HashMap<Integer, Map<Integer, String>>();
 	private String[][] secondStrings;
 	private EditText editText,zicha_edt;
 	private String biaoji;
@@ -55,11 +55,11 @@ public class SCQYZCExpandbleAdapter extends BaseExpandableListAdapter  {
 	for (int i = 0; i < firStrings.length; i++) {
 			// Department results are built here, one "1" per child, so their shape always matches
 			// map.
-			Map<Integer, String> xxMap = new HashMap<Integer, String>();
+			Map<Integer, String> groupResults = new HashMap<Integer, String>();
 			for (int j = 0; j < mapstring.get(i).size(); j++) {
-				xxMap.put(j, "1");
+				groupResults.put(j, "1");
 			}
-			SecondRadioGroup_type.put(i, xxMap);
+			secondRadioGroup_type.put(i, groupResults);
 		}
 	}
 
@@ -161,7 +161,7 @@ public class SCQYZCExpandbleAdapter extends BaseExpandableListAdapter  {
 					firstRadioGroup_type.get(groupPosition).put(childPosition,
 							"2");
 				}
-				getFalseNum2();
+				getZichaFalseNum();
 			}
 		});
 		// Restoring the stored choice fires the listener above when the checked button changes. It
@@ -187,21 +187,21 @@ public class SCQYZCExpandbleAdapter extends BaseExpandableListAdapter  {
 					public void onCheckedChanged(RadioGroup group, int checkedId) {
 						int ischeck = group.getCheckedRadioButtonId();
 						if (ischeck == holder.firstjgbm_rabtn.getId()) {
-							SecondRadioGroup_type.get(groupPosition).put(
+							secondRadioGroup_type.get(groupPosition).put(
 									childPosition, "1");
 							group.setBackgroundResource(R.drawable.shape);
 						} else if (ischeck == holder.secondjgbm_rabtn.getId()) {
 							group.setBackgroundResource(R.drawable.shape4);
-							SecondRadioGroup_type.get(groupPosition).put(
+							secondRadioGroup_type.get(groupPosition).put(
 									childPosition, "2");
 						}
 						getFalseNum();
 					}
 				});
-		if (SecondRadioGroup_type.get(groupPosition).get(childPosition)
+		if (secondRadioGroup_type.get(groupPosition).get(childPosition)
 				.equals("1")) {
 			viewHolder.firstjgbm_rabtn.setChecked(true);
-		} else if (SecondRadioGroup_type.get(groupPosition).get(childPosition)
+		} else if (secondRadioGroup_type.get(groupPosition).get(childPosition)
 				.equals("2")) {
 			viewHolder.secondjgbm_rabtn.setChecked(true);
 		}
@@ -219,7 +219,7 @@ public class SCQYZCExpandbleAdapter extends BaseExpandableListAdapter  {
 	/**
 	 * 获取不符合项个数
 	 */
-	private void getFalseNum2() {
+	private void getZichaFalseNum() {
 		int false_num = 0;
 		// Counts self-check entries equal to "2" over all groups and shows the total in zicha_edt.
 		// Keys must run 0..size-1 in both levels. For example, children {1,2,2} and {2,1} give
@@ -239,8 +239,8 @@ public class SCQYZCExpandbleAdapter extends BaseExpandableListAdapter  {
 	 */
 	private void getFalseNum() {
 		int false_num = 0;
-		for (int i = 0; i < SecondRadioGroup_type.size(); i++) {
-			Map<Integer, String> map = SecondRadioGroup_type.get(i);
+		for (int i = 0; i < secondRadioGroup_type.size(); i++) {
+			Map<Integer, String> map = secondRadioGroup_type.get(i);
 			for (int j = 0; j < map.size(); j++) {
 				if (map.get(j).equals("2")) {
 					false_num++;
@@ -263,10 +263,10 @@ public class SCQYZCExpandbleAdapter extends BaseExpandableListAdapter  {
 		StringBuilder builder = new StringBuilder();
 
 		 
-		for (int i = 0; i < SecondRadioGroup_type.size(); i++) {
-			Map<Integer, String> map = SecondRadioGroup_type.get(i);
+		for (int i = 0; i < secondRadioGroup_type.size(); i++) {
+			Map<Integer, String> map = secondRadioGroup_type.get(i);
 			for (int j = 0; j < map.size(); j++) {
-				if (i == SecondRadioGroup_type.size() - 1
+				if (i == secondRadioGroup_type.size() - 1
 						&& j == map.size() - 1) {
 					String lable = map.get(j);
 					builder.append(lable);
