@@ -244,7 +244,6 @@ public class EnforcementClient {
                 }
 
                 // 获得响应消息，用流分段读取
-                long length = httpPost.getResponseContentLength();
                 InputStream inputStream = httpPost.getResponseBodyAsStream();
 
                 ByteArrayOutputStream output = new ByteArrayOutputStream();
@@ -253,16 +252,12 @@ public class EnforcementClient {
 
                 int len = 0;
 
-                int l = 0;
-
                 // The whole body is copied into memory before the break, because the finally block
                 // then releases the connection and the stream can no longer be read. Moving the
                 // break or the return above this loop would lose the body.
                 while ((len = inputStream.read(buffer)) != -1) {
 
                     output.write(buffer, 0, len);
-
-                    l = len + l;
 
                 }
 
@@ -317,12 +312,12 @@ public class EnforcementClient {
         paramsMap.put("imei", params[2]);
         paramsMap.put("phone", params[3]);
         String json = _post(context, Constant.URL_LOGIN_VERIFY, paramsMap);
-        JSONBuilder<UserInfoResult> buil = new UserInfoBuilder();
+        JSONBuilder<UserInfoResult> builder = new UserInfoBuilder();
 
         try {
             // Any JSON parse error is rethrown as AppException.josn. Network and status failures
             // have already surfaced as AppException from _post.
-            return buil.build(new JSONObject(json));
+            return builder.build(new JSONObject(json));
         } catch (JSONException e) {
 
             throw AppException.josn(e);
@@ -337,11 +332,11 @@ public class EnforcementClient {
         paramsMap.put("versioncode", params[0]);
 
         String json = _post(context, Constant.URL_CHECK_VERSION, paramsMap);
-        JSONBuilder<CheckVersionResult> buil = new VersionBuilder();
+        JSONBuilder<CheckVersionResult> builder = new VersionBuilder();
 
 
         try {
-            return buil.build(new JSONObject(json));
+            return builder.build(new JSONObject(json));
         } catch (JSONException e) {
 
             throw AppException.josn(e);
@@ -366,10 +361,10 @@ public class EnforcementClient {
         String json = _post(context, Constant.URL_GET_NEWS_NOTICE_LIST,
                 paramsMap);
         Log.e("ddsfec", "--no--" + json);
-        JSONBuilder<NoticeInfoResult> buil = new NoticeInfoBuilder();
+        JSONBuilder<NoticeInfoResult> builder = new NoticeInfoBuilder();
 
         try {
-            return buil.build(new JSONObject(json));
+            return builder.build(new JSONObject(json));
         } catch (JSONException e) {
 
             throw AppException.josn(e);
@@ -385,10 +380,10 @@ public class EnforcementClient {
                 Context.MODE_APPEND).getString("token","")));
         String json = _post(context, Constant.URL_GET_NEWS_INFO_BY_ID,
                 paramsMap);
-        JSONBuilder<NoticeDetailsInfoResult> buil = new NoticeDetailsInfoBuilder();
+        JSONBuilder<NoticeDetailsInfoResult> builder = new NoticeDetailsInfoBuilder();
 
         try {
-            return buil.build(new JSONObject(json));
+            return builder.build(new JSONObject(json));
         } catch (JSONException e) {
 
             throw AppException.josn(e);
@@ -410,10 +405,10 @@ public class EnforcementClient {
 
         String json = _post(context, Constant.URL_GET_ENTERINFO_BY_REGNO,
                 paramsMap);
-        JSONBuilder<EnterInfoResult> buil = new EnterInfoBuilder();
+        JSONBuilder<EnterInfoResult> builder = new EnterInfoBuilder();
 
         try {
-            return buil.build(new JSONObject(json));
+            return builder.build(new JSONObject(json));
         } catch (JSONException e) {
 
             throw AppException.josn(e);
@@ -434,10 +429,10 @@ public class EnforcementClient {
 
         String json = _post(context, Constant.URL_GET_ENTERINFO_BY_PHONE,
                 paramsMap);
-        JSONBuilder<EnterInfoResult> buil = new EnterInfoBuilder();
+        JSONBuilder<EnterInfoResult> builder = new EnterInfoBuilder();
 
         try {
-            return buil.build(new JSONObject(json));
+            return builder.build(new JSONObject(json));
         } catch (JSONException e) {
 
             throw AppException.josn(e);
@@ -462,10 +457,10 @@ public class EnforcementClient {
         // fields, and parses the reply with EnterListBuilder.
         String json = _post(context, Constant.URL_GET_ENTERINFO_BY_PHONE,
                 paramsMap);
-        JSONBuilder<EnterListResult> buil = new EnterListBuilder();
+        JSONBuilder<EnterListResult> builder = new EnterListBuilder();
 
         try {
-            return buil.build(new JSONObject(json));
+            return builder.build(new JSONObject(json));
         } catch (JSONException e) {
 
             throw AppException.josn(e);
@@ -484,10 +479,10 @@ public class EnforcementClient {
 
         String json = _post(context, Constant.URL_GET_ENTERINFO_DETAIL,
                 paramsMap);
-        JSONBuilder<EnterInfoResult> buil = new EnterInfoBuilder();
+        JSONBuilder<EnterInfoResult> builder = new EnterInfoBuilder();
 
         try {
-            return buil.build(new JSONObject(json));
+            return builder.build(new JSONObject(json));
         } catch (JSONException e) {
 
             throw AppException.josn(e);
@@ -507,10 +502,10 @@ public class EnforcementClient {
         String json = _post(context, Constant.URL_ENTER_MARK, paramsMap);
         // ResultInfoBuilder is a JSONBuilder of EnterInfoResult, so this reply is read by a
         // different builder from the other EnterInfoResult calls.
-        JSONBuilder<EnterInfoResult> buil = new ResultInfoBuilder();
+        JSONBuilder<EnterInfoResult> builder = new ResultInfoBuilder();
 
         try {
-            return buil.build(new JSONObject(json));
+            return builder.build(new JSONObject(json));
         } catch (JSONException e) {
 
             throw AppException.josn(e);
@@ -528,9 +523,9 @@ public class EnforcementClient {
                 Context.MODE_APPEND).getString("token","")));
 
         String json = _post(context, Constant.URL_GET_ALL_ENTERS, paramsMap);
-        JSONBuilder<EnterListResult> buil = new EnterListBuilder();
+        JSONBuilder<EnterListResult> builder = new EnterListBuilder();
         try {
-            return buil.build(new JSONObject(json));
+            return builder.build(new JSONObject(json));
         } catch (JSONException e) {
 
             throw AppException.josn(e);
@@ -551,10 +546,10 @@ public class EnforcementClient {
 
         String json = _post(context, Constant.URL_QUERY_ENTER_BY_REGNO,
                 paramsMap);
-        JSONBuilder<EnterListResult> buil = new EnterListBuilder();
+        JSONBuilder<EnterListResult> builder = new EnterListBuilder();
 
         try {
-            return buil.build(new JSONObject(json));
+            return builder.build(new JSONObject(json));
         } catch (JSONException e) {
 
             throw AppException.josn(e);
@@ -574,10 +569,10 @@ public class EnforcementClient {
 
         String json = _post(context, Constant.URL_GET_VIDEO_BY_REGNO,
                 paramsMap);
-        JSONBuilder<VideoListResult> buil = new VideoListBuilder();
+        JSONBuilder<VideoListResult> builder = new VideoListBuilder();
 
         try {
-            return buil.build(new JSONObject(json));
+            return builder.build(new JSONObject(json));
         } catch (JSONException e) {
 
             throw AppException.josn(e);
@@ -598,10 +593,10 @@ public class EnforcementClient {
                 Context.MODE_APPEND).getString("token","")));
 
         String json = _post(context, Constant.URL_GET_VIDEO_BY_DATE, paramsMap);
-        JSONBuilder<VideoListResult> buil = new VideoListBuilder();
+        JSONBuilder<VideoListResult> builder = new VideoListBuilder();
 
         try {
-            return buil.build(new JSONObject(json));
+            return builder.build(new JSONObject(json));
         } catch (JSONException e) {
 
             throw AppException.josn(e);
@@ -619,10 +614,10 @@ public class EnforcementClient {
 
         String json = _post(context, Constant.URL_GET_REAL_VIDEO_BY_REGNO,
                 paramsMap);
-        JSONBuilder<VideoListResult> buil = new VideoListBuilder();
+        JSONBuilder<VideoListResult> builder = new VideoListBuilder();
 
         try {
-            return buil.build(new JSONObject(json));
+            return builder.build(new JSONObject(json));
         } catch (JSONException e) {
 
             throw AppException.josn(e);
@@ -640,10 +635,10 @@ public class EnforcementClient {
 
         String json = _post(context, Constant.URL_SUBMIT_PRODUCE_TABLE,
                 paramsMap);
-        JSONBuilder<SubmitTableResult> buil = new TableResultInfoBuilder();
+        JSONBuilder<SubmitTableResult> builder = new TableResultInfoBuilder();
 
         try {
-            return buil.build(new JSONObject(json));
+            return builder.build(new JSONObject(json));
         } catch (JSONException e) {
 
             throw AppException.josn(e);
@@ -663,10 +658,10 @@ public class EnforcementClient {
         Log.i("listObject", params[1]);
         String json = _post(context, Constant.URL_SUBMIT_CIRCULA_TABLE,
                 paramsMap);
-        JSONBuilder<SubmitTableResult> buil = new TableResultInfoBuilder();
+        JSONBuilder<SubmitTableResult> builder = new TableResultInfoBuilder();
 
         try {
-            return buil.build(new JSONObject(json));
+            return builder.build(new JSONObject(json));
         } catch (JSONException e) {
 
             throw AppException.josn(e);
@@ -684,10 +679,10 @@ public class EnforcementClient {
 
         String json = _post(context, Constant.URL_SUBMIT_CATER_TABLE,
                 paramsMap);
-        JSONBuilder<SubmitTableResult> buil = new TableResultInfoBuilder();
+        JSONBuilder<SubmitTableResult> builder = new TableResultInfoBuilder();
 
         try {
-            return buil.build(new JSONObject(json));
+            return builder.build(new JSONObject(json));
         } catch (JSONException e) {
 
             throw AppException.josn(e);
@@ -704,10 +699,10 @@ public class EnforcementClient {
                 Context.MODE_APPEND).getString("token","")));
 
         String json = _post(context, Constant.URL_GET_INSPECT_FOOD_INFO, paraMap);
-        JSONBuilder<InspectResult> buil = new InspectResultInfoBuilder();
+        JSONBuilder<InspectResult> builder = new InspectResultInfoBuilder();
 
         try {
-            return buil.build(new JSONObject(json));
+            return builder.build(new JSONObject(json));
         } catch (JSONException e) {
 
             throw AppException.josn(e);
@@ -725,10 +720,10 @@ public class EnforcementClient {
 
         String json = _post(context,
                 Constant.URL_GET_COMMODITY_INFO_BY_BARCODE, paramsMap);
-        JSONBuilder<FoodInfoResult> buil = new FoodInfoBuilder();
+        JSONBuilder<FoodInfoResult> builder = new FoodInfoBuilder();
 
         try {
-            return buil.build(new JSONObject(json));
+            return builder.build(new JSONObject(json));
         } catch (JSONException e) {
 
             throw AppException.josn(e);
@@ -745,10 +740,10 @@ public class EnforcementClient {
 
         String json = _post(context, Constant.URL_GET_BILL_INFO_BY_BILLNO,
                 paramsMap);
-        JSONBuilder<BillInfoResult> buil = new BillInfoBuilder();
+        JSONBuilder<BillInfoResult> builder = new BillInfoBuilder();
 
         try {
-            return buil.build(new JSONObject(json));
+            return builder.build(new JSONObject(json));
         } catch (JSONException e) {
 
             throw AppException.josn(e);
@@ -768,9 +763,9 @@ public class EnforcementClient {
                 Context.MODE_APPEND).getString("token","")));
 
         String json = _post(context, Constant.URL_GET_GOODS_INFO, paramsMap);
-        JSONBuilder<GoodsInfoResult> buil = new GoodsInfoBuilder();
+        JSONBuilder<GoodsInfoResult> builder = new GoodsInfoBuilder();
         try {
-            return buil.build(new JSONObject(json));
+            return builder.build(new JSONObject(json));
         } catch (JSONException e) {
 
             throw AppException.josn(e);
@@ -788,11 +783,11 @@ public class EnforcementClient {
 
         String json = _post(context, Constant.URL_GET_GOODS_INFO_BY_BARCODE,
                 paramsMap);
-        JSONBuilder<GoodsInfoResult> buil = new GoodsInfoByBarBuilder();
+        JSONBuilder<GoodsInfoResult> builder = new GoodsInfoByBarBuilder();
 
 
         try {
-            return buil.build(new JSONObject(json));
+            return builder.build(new JSONObject(json));
         } catch (JSONException e) {
 
             throw AppException.josn(e);
@@ -810,10 +805,10 @@ public class EnforcementClient {
 
         String json = _post(context, Constant.URL_POST_SCORES_INFO,
                 paramsMap);
-        JSONBuilder<SubmitScoresResult> buil = new SubmitScoresBuilder();
+        JSONBuilder<SubmitScoresResult> builder = new SubmitScoresBuilder();
 
         try {
-            return buil.build(new JSONObject(json));
+            return builder.build(new JSONObject(json));
         } catch (JSONException e) {
 
             throw AppException.josn(e);
@@ -830,10 +825,10 @@ public class EnforcementClient {
                 Context.MODE_APPEND).getString("token","")));
 
         String json = _post(context, Constant.GET_RECORD_INFO, paramsMap);
-        JSONBuilder<RecordInfoResult> buil = new RecordInfoBuilder();
+        JSONBuilder<RecordInfoResult> builder = new RecordInfoBuilder();
 
         try {
-            return buil.build(new JSONObject(json));
+            return builder.build(new JSONObject(json));
         } catch (JSONException e) {
 
             throw AppException.josn(e);
@@ -854,10 +849,10 @@ public class EnforcementClient {
                 Context.MODE_APPEND).getString("token","")));
 
         String json = _post(context, Constant.GET_SPECIAL_INFO, paramsMap);
-        JSONBuilder<SpecialInfoResult> buil = new SpecialInfoBuilder();
+        JSONBuilder<SpecialInfoResult> builder = new SpecialInfoBuilder();
 
         try {
-            return buil.build(new JSONObject(json));
+            return builder.build(new JSONObject(json));
         } catch (JSONException e) {
 
             throw AppException.josn(e);
@@ -874,10 +869,10 @@ public class EnforcementClient {
 
         String json = _post(context, Constant.URL_POST_MONITORING_INFO,
                 paramsMap);
-        JSONBuilder<MonitoringInfoResult> buil = new MonitoringInfoBuilder();
+        JSONBuilder<MonitoringInfoResult> builder = new MonitoringInfoBuilder();
 
         try {
-            return buil.build(new JSONObject(json));
+            return builder.build(new JSONObject(json));
         } catch (JSONException e) {
 
             throw AppException.josn(e);

@@ -41,10 +41,10 @@ public class BaseParm {
 		m.put("nonce", nonce);
 		// The signature covers only timestamp and nonce. Parameters a caller adds afterwards, such
 		// as fsuserid in getCheckNum, are not part of it.
-		String signatrue = HttpPostUtil.getSignature(m, BaseParm.secret_key);
+		String signature = HttpPostUtil.getSignature(m, BaseParm.secret_key);
 		params.addBodyParameter("timestamp", timestamp);
 		params.addBodyParameter("nonce", nonce);
-		params.addBodyParameter("signature", signatrue);
+		params.addBodyParameter("signature", signature);
 
 		return params;
 	}

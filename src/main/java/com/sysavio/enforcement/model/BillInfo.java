@@ -15,7 +15,7 @@ public class BillInfo implements Serializable{
 	// 追溯-销售信息
 	private ArrayList<SellerInfo> sellerList;
 	// 补货日期
-	private String redDate;
+	private String regDate;
 	// 购入企业注册号
 	private String regno;
 	// 供货企业注册号
@@ -23,11 +23,11 @@ public class BillInfo implements Serializable{
 	/**
 	 * Unlike Basic, no field has a default, so each one, sellerList included, is null until set.
 	 */
-	public String getRedDate() {
-		return redDate;
+	public String getRegDate() {
+		return regDate;
 	}
-	public void setRedDate(String redDate) {
-		this.redDate = redDate;
+	public void setRegDate(String regDate) {
+		this.regDate = regDate;
 	}
 	public String getRegno() {
 		return regno;

@@ -12,7 +12,7 @@ import java.util.Calendar;
  */
 public class DateUtil {
 
-	public void getData(Context context, Object unused, final EditText editText) {
+	public void getDate(Context context, Object unused, final EditText editText) {
 		Calendar c = Calendar.getInstance();
 		new DatePickerDialog(context, new DatePickerDialog.OnDateSetListener() {
 			@Override

@@ -24,7 +24,7 @@ public class MyHttpUtil {
 	 * 获取组织机构，同时为企业名和组织结构id赋值
 	 */
 	public static HashMap<String, String> getOrgInfo(String id) {
-		final HashMap<String, String> name = new HashMap<String, String>();
+		final HashMap<String, String> orginfo = new HashMap<String, String>();
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("fsuserid", id);
 		HttpUtils httpUtils = new HttpUtils();
@@ -48,9 +48,9 @@ public class MyHttpUtil {
 									String entName = org.optString("orgname");
 									String orgCode = org.optString("orgcode");
 									String orgid = org.optInt("id")+"";
-									name.put("name", entName);
-									name.put("code", orgCode);
-									name.put("id", orgid);
+									orginfo.put("name", entName);
+									orginfo.put("code", orgCode);
+									orginfo.put("id", orgid);
 
 								}
 							} catch (JSONException e) {
@@ -59,7 +59,7 @@ public class MyHttpUtil {
 						}
 					}
 				});
-		return name;
+		return orginfo;
 	}
 
 	/*
@@ -127,8 +127,6 @@ public class MyHttpUtil {
 								if (status) {
 									String rn = jsonObject
 											.getString("reviewno");
-									String status1 = jsonObject
-											.getString("status");
 									reviewNoEdit.setText("编号:" + rn);
 								}
 							} catch (JSONException e) {
@@ -142,7 +140,7 @@ public class MyHttpUtil {
 	/*
 	 * 获取检查编号
 	 */
-	public static void setBianhao2(final TextView reviewNoEdit,
+	public static void setChecknum(final TextView reviewNoEdit,
 			String reviewType) {
 		HttpUtils httpUtils = new HttpUtils();
 		httpUtils.send(HttpMethod.POST, "http://www.enforcement.example/billyexjg/api/v1/entcheck/getEntchecknum.do",

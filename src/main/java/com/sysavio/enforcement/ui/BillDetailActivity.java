@@ -51,10 +51,10 @@ public class BillDetailActivity extends Activity implements View.OnClickListener
 			purNameTv.setText(purchInfo.getName());
 			purAddrTv.setText(purchInfo.getAddr());
 			purTelTv.setText(purchInfo.getTel());
-			// Only the first ten characters of getRedDate are shown. For a 19 character value this
+			// Only the first ten characters of getRegDate are shown. For a 19 character value this
 			// keeps characters 0 to 9, and a value shorter than ten throws
 			// StringIndexOutOfBoundsException.
-			purDateTv.setText(billinfo.getRedDate().substring(0, 10));
+			purDateTv.setText(billinfo.getRegDate().substring(0, 10));
 		}
 		if (billinfo.getSupplyInfo() != null) {
 			supInfo = billinfo.getSupplyInfo();

@@ -183,7 +183,7 @@ public class CanyinServiceComSCActivty extends Activity implements
 		if (tiaojian.equals("hecha")) {
 			checknum_tv.setText("编号：" + bean.getChecknum());
 		} else {
-			MyHttpUtil.setBianhao2(checknum_tv, bean.getEnttype());
+			MyHttpUtil.setChecknum(checknum_tv, bean.getEnttype());
 		}
 		enter_name_edt.setText(bean.getEntname());
 		produce_address_edt.setText(bean.getAddress());
@@ -403,13 +403,13 @@ public class CanyinServiceComSCActivty extends Activity implements
 
 				break;
 			case R.id.zicha_endtime_edt:
-				new DateUtil().getData(this, null, endtime_edt);
+				new DateUtil().getDate(this, null, endtime_edt);
 				break;
 			case R.id.zicha_shijian_edt:
-				new DateUtil().getData(this, null, zcsj_edt);
+				new DateUtil().getDate(this, null, zcsj_edt);
 				break;
 			case R.id.hecha_hcsj_edt:
-				new DateUtil().getData(this, null, hecha_sjedt);
+				new DateUtil().getDate(this, null, hecha_sjedt);
 				break;
 			default:
 				break;

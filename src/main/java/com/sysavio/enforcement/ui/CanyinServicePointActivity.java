@@ -402,15 +402,15 @@ public class CanyinServicePointActivity extends Activity implements View.OnClick
                 break;
             case R.id.note_date_edt:
                 DateUtil dateUtil = new DateUtil();
-                dateUtil.getData(this, null, note_jcsj_edt);
+                dateUtil.getDate(this, null, note_jcsj_edt);
                 break;
             case R.id.note_zfsj_edt:
                 DateUtil dateUtil1 = new DateUtil();
-                dateUtil1.getData(this, null, note_zfsj_edt);
+                dateUtil1.getDate(this, null, note_zfsj_edt);
                 break;
             case R.id.note_dwsj_edt:
                 DateUtil dateUtil2 = new DateUtil();
-                dateUtil2.getData(this, null, note_dwsj_edt);
+                dateUtil2.getDate(this, null, note_dwsj_edt);
                 break;
         }
     }

@@ -673,15 +673,15 @@ public class FoodProduceCheckPointActivity extends Activity implements
 
 			case R.id.note_date_edt:
 				DateUtil dateUtil = new DateUtil();
-				dateUtil.getData(this, null, note_jcsj_edt);
+				dateUtil.getDate(this, null, note_jcsj_edt);
 				break;
 			case R.id.note_zfsj_edt:
 				DateUtil dateUtil2 = new DateUtil();
-				dateUtil2.getData(this, null, note_zfsj_edt);
+				dateUtil2.getDate(this, null, note_zfsj_edt);
 				break;
 			case R.id.note_dwsj_edt:
 				DateUtil dateUtil3 = new DateUtil();
-				dateUtil3.getData(this, null, note_dwsj_edt);
+				dateUtil3.getDate(this, null, note_dwsj_edt);
 				break;
 			default:
 				break;

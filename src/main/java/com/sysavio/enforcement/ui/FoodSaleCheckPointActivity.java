@@ -456,13 +456,13 @@ public class FoodSaleCheckPointActivity extends Activity implements
 				}
 				break;
 			case R.id.note_date_edt:
-				new DateUtil().getData(this, null, note_jcsj_edt);
+				new DateUtil().getDate(this, null, note_jcsj_edt);
 				break;
 			case R.id.note_zfsj_edt:
-				new DateUtil().getData(this, null, note_zfsj_edt);
+				new DateUtil().getDate(this, null, note_zfsj_edt);
 				break;
 			case R.id.note_dwsj_edt:
-				new DateUtil().getData(this, null, note_dwsj_edt);
+				new DateUtil().getDate(this, null, note_dwsj_edt);
 				break;
 			default:
 				break;

@@ -166,7 +166,7 @@ public class FoodSaleComSelfCheckActivty extends Activity implements
 		if(tiaojian.equals("hecha")){
 			checknum_tv.setText("编号："+bean.getChecknum());
 		}else{
-			MyHttpUtil.setBianhao2(checknum_tv,bean.getEnttype());
+			MyHttpUtil.setChecknum(checknum_tv,bean.getEnttype());
 		}
 		// 核查对象表
 		enter_name_edt.setText(bean.getEntname());
@@ -411,17 +411,17 @@ public class FoodSaleComSelfCheckActivty extends Activity implements
 				break;
 			case R.id.zicha_endtime_edt:
 				DateUtil dateUtil=new DateUtil();
-				dateUtil.getData(FoodSaleComSelfCheckActivty.this, null, endtime_edt);
+				dateUtil.getDate(FoodSaleComSelfCheckActivty.this, null, endtime_edt);
 				break;
 			case R.id.zicha_shijian_edt:
 				
 				DateUtil dateUtil1=new DateUtil();
-				dateUtil1.getData(FoodSaleComSelfCheckActivty.this, null, zcsj_edt);
+				dateUtil1.getDate(FoodSaleComSelfCheckActivty.this, null, zcsj_edt);
 				break;
 			case R.id.hecha_hcsj_edt:
 				
 				DateUtil dateUtil2=new DateUtil();
-				dateUtil2.getData(FoodSaleComSelfCheckActivty.this, null, hecha_sjedt);
+				dateUtil2.getDate(FoodSaleComSelfCheckActivty.this, null, hecha_sjedt);
 			default:
 				break;
 			}

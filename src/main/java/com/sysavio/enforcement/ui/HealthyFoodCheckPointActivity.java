@@ -363,17 +363,17 @@ public class HealthyFoodCheckPointActivity extends Activity implements
 				break;
 
 			case R.id.note_date_edt:// 日期节
-				new DateUtil().getData(HealthyFoodCheckPointActivity.this,
+				new DateUtil().getDate(HealthyFoodCheckPointActivity.this,
 						null, note_jcsj_edt);
 				break;
 
 			case R.id.note_zfsj_edt:// 日期节
-				new DateUtil().getData(HealthyFoodCheckPointActivity.this,
+				new DateUtil().getDate(HealthyFoodCheckPointActivity.this,
 						null, note_zfsj_edt);
 				break;
 
 			case R.id.note_dwsj_edt: // 日期节
-				new DateUtil().getData(HealthyFoodCheckPointActivity.this,
+				new DateUtil().getDate(HealthyFoodCheckPointActivity.this,
 						null, note_dwsj_edt);
 				break;
 

@@ -179,7 +179,7 @@ public class ProduceCompnySelfCheckActivity extends Activity implements View.OnC
 			checknum_tv.setText("编号："+bean.getChecknum());
 		}else
 			//如果是自查，通过MyHttpUtil设置编号
-			MyHttpUtil.setBianhao2(checknum_tv, bean.getEnttype());
+			MyHttpUtil.setChecknum(checknum_tv, bean.getEnttype());
 		enter_name_edt.setText(bean.getEntname());
 		produce_address_edt.setText(bean.getAddress());
 		//自查和复查许可证号和法人，不同的
@@ -374,15 +374,15 @@ public class ProduceCompnySelfCheckActivity extends Activity implements View.OnC
 				break;
 			case R.id.zicha_endtime_edt:
 				DateUtil dateUtil = new DateUtil();
-				dateUtil.getData(this, null, endtime_edt);
+				dateUtil.getDate(this, null, endtime_edt);
 				break;
 			case R.id.zicha_shijian_edt:
 				DateUtil dateUtil2 = new DateUtil();
-				dateUtil2.getData(this, null, zcsj_edt);
+				dateUtil2.getDate(this, null, zcsj_edt);
 				break;
 			case R.id.hecha_hcsj_edt:
 				DateUtil dateUtil3 = new DateUtil();
-				dateUtil3.getData(this, null, hecha_sjedt);
+				dateUtil3.getDate(this, null, hecha_sjedt);
 				break;
 			default:
 				break;

@@ -35,7 +35,7 @@ public class BillInfoBuilder extends JSONBuilder<BillInfoResult>{
 		BillInfo billInfo = new BillInfo();
 		
 		if(jsonResInfo.has("regdate")){
-			billInfo.setRedDate(jsonResInfo.getString("regdate"));
+			billInfo.setRegDate(jsonResInfo.getString("regdate"));
 		}
 		
 		if(jsonResInfo.has("regno")){
