@@ -49,7 +49,7 @@ public class OKHttp3Task {
             }
         };
 
-        obj.mParam.makeFormBody(countParam, (Boolean) obj.paramtell);
+        obj.mParam.makeFormBody(countParam, obj.paramtell);
         return obj;
     }
 
@@ -106,9 +106,7 @@ public class OKHttp3Task {
                         if (mMainLooper != null) {
                             // A Handler on the given looper runs the callback on that looper's
                             // thread.
-                            Handler handler = new Handler(mMainLooper) {
-
-                            };
+                            Handler handler = new Handler(mMainLooper);
                             handler.post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -133,9 +131,7 @@ public class OKHttp3Task {
                             if (mMainLooper == null) {
                                 callback.doGson(result);
                             } else {
-                                Handler handler = new Handler(mMainLooper) {
-
-                                };
+                                Handler handler = new Handler(mMainLooper);
                                 handler.post(new Runnable() {
                                     @Override
                                     public void run() {
@@ -155,7 +151,7 @@ public class OKHttp3Task {
      * Logs the current parameters and returns this for chaining.
      */
     public OKHttp3Task test(){
-        mParam.telltest();;
+        mParam.telltest();
         return this;
     }
 

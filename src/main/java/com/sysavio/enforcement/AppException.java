@@ -53,7 +53,7 @@ public class AppException extends Exception {
 		return new AppException(TYPE_NETWORK, 0, e);
 	}
 
-	public static AppException josn(Exception e) {
+	public static AppException json(Exception e) {
 		return new AppException(TYPE_JSON, 0, e);
 	}
 }

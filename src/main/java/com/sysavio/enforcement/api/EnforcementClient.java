@@ -315,12 +315,12 @@ public class EnforcementClient {
         JSONBuilder<UserInfoResult> builder = new UserInfoBuilder();
 
         try {
-            // Any JSON parse error is rethrown as AppException.josn. Network and status failures
+            // Any JSON parse error is rethrown as AppException.json. Network and status failures
             // have already surfaced as AppException from _post.
             return builder.build(new JSONObject(json));
         } catch (JSONException e) {
 
-            throw AppException.josn(e);
+            throw AppException.json(e);
         }
     }
 
@@ -339,7 +339,7 @@ public class EnforcementClient {
             return builder.build(new JSONObject(json));
         } catch (JSONException e) {
 
-            throw AppException.josn(e);
+            throw AppException.json(e);
         }
     }
 
@@ -367,7 +367,7 @@ public class EnforcementClient {
             return builder.build(new JSONObject(json));
         } catch (JSONException e) {
 
-            throw AppException.josn(e);
+            throw AppException.json(e);
         }
     }
 
@@ -386,7 +386,7 @@ public class EnforcementClient {
             return builder.build(new JSONObject(json));
         } catch (JSONException e) {
 
-            throw AppException.josn(e);
+            throw AppException.json(e);
         }
     }
 
@@ -411,7 +411,7 @@ public class EnforcementClient {
             return builder.build(new JSONObject(json));
         } catch (JSONException e) {
 
-            throw AppException.josn(e);
+            throw AppException.json(e);
         }
     }
 
@@ -435,7 +435,7 @@ public class EnforcementClient {
             return builder.build(new JSONObject(json));
         } catch (JSONException e) {
 
-            throw AppException.josn(e);
+            throw AppException.json(e);
         }
     }
 
@@ -463,7 +463,7 @@ public class EnforcementClient {
             return builder.build(new JSONObject(json));
         } catch (JSONException e) {
 
-            throw AppException.josn(e);
+            throw AppException.json(e);
         }
     }
 
@@ -485,7 +485,7 @@ public class EnforcementClient {
             return builder.build(new JSONObject(json));
         } catch (JSONException e) {
 
-            throw AppException.josn(e);
+            throw AppException.json(e);
         }
     }
 
@@ -508,7 +508,7 @@ public class EnforcementClient {
             return builder.build(new JSONObject(json));
         } catch (JSONException e) {
 
-            throw AppException.josn(e);
+            throw AppException.json(e);
         }
     }
 
@@ -528,7 +528,7 @@ public class EnforcementClient {
             return builder.build(new JSONObject(json));
         } catch (JSONException e) {
 
-            throw AppException.josn(e);
+            throw AppException.json(e);
         }
     }
 
@@ -552,7 +552,7 @@ public class EnforcementClient {
             return builder.build(new JSONObject(json));
         } catch (JSONException e) {
 
-            throw AppException.josn(e);
+            throw AppException.json(e);
         }
     }
 
@@ -575,7 +575,7 @@ public class EnforcementClient {
             return builder.build(new JSONObject(json));
         } catch (JSONException e) {
 
-            throw AppException.josn(e);
+            throw AppException.json(e);
         }
     }
 
@@ -599,7 +599,7 @@ public class EnforcementClient {
             return builder.build(new JSONObject(json));
         } catch (JSONException e) {
 
-            throw AppException.josn(e);
+            throw AppException.json(e);
         }
     }
 
@@ -620,7 +620,7 @@ public class EnforcementClient {
             return builder.build(new JSONObject(json));
         } catch (JSONException e) {
 
-            throw AppException.josn(e);
+            throw AppException.json(e);
         }
     }
 
@@ -641,7 +641,7 @@ public class EnforcementClient {
             return builder.build(new JSONObject(json));
         } catch (JSONException e) {
 
-            throw AppException.josn(e);
+            throw AppException.json(e);
         }
     }
 
@@ -664,7 +664,7 @@ public class EnforcementClient {
             return builder.build(new JSONObject(json));
         } catch (JSONException e) {
 
-            throw AppException.josn(e);
+            throw AppException.json(e);
         }
     }
 
@@ -685,7 +685,7 @@ public class EnforcementClient {
             return builder.build(new JSONObject(json));
         } catch (JSONException e) {
 
-            throw AppException.josn(e);
+            throw AppException.json(e);
         }
     }
 
@@ -705,7 +705,7 @@ public class EnforcementClient {
             return builder.build(new JSONObject(json));
         } catch (JSONException e) {
 
-            throw AppException.josn(e);
+            throw AppException.json(e);
         }
     }
 
@@ -726,7 +726,7 @@ public class EnforcementClient {
             return builder.build(new JSONObject(json));
         } catch (JSONException e) {
 
-            throw AppException.josn(e);
+            throw AppException.json(e);
         }
     }
 
@@ -746,7 +746,7 @@ public class EnforcementClient {
             return builder.build(new JSONObject(json));
         } catch (JSONException e) {
 
-            throw AppException.josn(e);
+            throw AppException.json(e);
         }
     }
 
@@ -768,7 +768,7 @@ public class EnforcementClient {
             return builder.build(new JSONObject(json));
         } catch (JSONException e) {
 
-            throw AppException.josn(e);
+            throw AppException.json(e);
         }
     }
 
@@ -790,7 +790,7 @@ public class EnforcementClient {
             return builder.build(new JSONObject(json));
         } catch (JSONException e) {
 
-            throw AppException.josn(e);
+            throw AppException.json(e);
         }
     }
 
@@ -811,7 +811,7 @@ public class EnforcementClient {
             return builder.build(new JSONObject(json));
         } catch (JSONException e) {
 
-            throw AppException.josn(e);
+            throw AppException.json(e);
         }
     }
 
@@ -831,7 +831,7 @@ public class EnforcementClient {
             return builder.build(new JSONObject(json));
         } catch (JSONException e) {
 
-            throw AppException.josn(e);
+            throw AppException.json(e);
         }
     }
 
@@ -855,7 +855,7 @@ public class EnforcementClient {
             return builder.build(new JSONObject(json));
         } catch (JSONException e) {
 
-            throw AppException.josn(e);
+            throw AppException.json(e);
         }
     }
 
@@ -875,7 +875,7 @@ public class EnforcementClient {
             return builder.build(new JSONObject(json));
         } catch (JSONException e) {
 
-            throw AppException.josn(e);
+            throw AppException.json(e);
         }
     }
 
@@ -904,7 +904,7 @@ public class EnforcementClient {
             return builder.build(new JSONObject(json));
         } catch (JSONException e) {
 
-            throw AppException.josn(e);
+            throw AppException.json(e);
         }
     }
 }

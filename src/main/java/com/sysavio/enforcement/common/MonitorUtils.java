@@ -26,7 +26,7 @@ public class MonitorUtils {
 	public static final void login(OnLoginListener listener) {
 		LoginParam params = new LoginParam();
 		params.setServer("203.0.113.1");
-		params.setPort(Integer.parseInt("52060"));
+		params.setPort(52060);
 		params.setUserName("loadmin");
 		params.setPassword("YOUR_PASSWORD");
 		ServiceManager.login(params, listener);
@@ -51,9 +51,6 @@ public class MonitorUtils {
 						strBuf.append(resList.get(i).getResType() + ",");
 						strBuf.append(resList.get(i).getResSubType() + ",");
 						strBuf.append(resList.get(i).getIsOnline() + "\n");
-						if (resList.get(i).getResType() == 1001) {
-							boolean flag = resList.get(i).getIsOnline();
-						}
 					}
 				}
 			}
@@ -65,21 +62,21 @@ public class MonitorUtils {
 	/**
 	 * 开启直播
 	 */
-	public static void startLive(String cameraCode,final Player mPlayer) {
+	public static void startLive(String cameraCode,final Player player) {
 		try {
 			OnStartLiveListener listener = new OnStartLiveListener() {
 
 				@Override
 				public void onStartLiveResult(long errorCode, String errorDesc, String playSession) {
-					mPlayer.setPlaySession(playSession);
+					player.setPlaySession(playSession);
 					if (mRecvStreamThread != null) {
-						mPlayer.AVStopPlay();
+						player.AVStopPlay();
 						mRecvStreamThread.interrupt();
 						mRecvStreamThread = null;
 					}
 
-					mPlayer.AVStartPlay();
-					mRecvStreamThread = new RecvStreamThread(mPlayer, playSession);
+					player.AVStartPlay();
+					mRecvStreamThread = new RecvStreamThread(player, playSession);
 					mRecvStreamThread.start();
 
 
@@ -100,12 +97,12 @@ public class MonitorUtils {
 	/**
 	 * 停止直播
 	 */
-	public static void stopLive(Player mPlayer) {
+	public static void stopLive(Player player) {
 
-		ServiceManager.stopLive(mPlayer.getPlaySession(), null);
+		ServiceManager.stopLive(player.getPlaySession(), null);
 		if (mRecvStreamThread != null)
 			mRecvStreamThread.interrupt();
 
-		mPlayer.AVStopPlay();
+		player.AVStopPlay();
 	}
 }

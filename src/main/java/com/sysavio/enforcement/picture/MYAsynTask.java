@@ -18,24 +18,24 @@ public class MYAsynTask extends AsyncTask<Void, Void, String> {
 	private Button button;
 	private String connect_err = "connection error";
 
-	public MYAsynTask(String PARAME, EditText text, Button button) {
-		this.parame = PARAME;
+	public MYAsynTask(String parame, EditText text, Button button) {
+		this.parame = parame;
 		this.text = text;
 		this.button = button;
 	}
 
 	@Override
 	protected String doInBackground(Void... params) {
-		String xxString = HttpUtils.SendToHttp(
+		String name = HttpUtils.SendToHttp(
 				"http://www.upload-server.example/billyexjg/pub/file/webuploader.do",
 				parame, "utf-8");
 
-		System.out.println("dfadsss----------" + xxString);
+		System.out.println("dfadsss----------" + name);
 		// fall back to a placeholder picture name when the upload failed
-		if (xxString.equals(connect_err)) {
-			xxString = "noPic.jpg";
+		if (name.equals(connect_err)) {
+			name = "noPic.jpg";
 		}
-		return xxString;
+		return name;
 	}
 
 	@Override
@@ -46,8 +46,7 @@ public class MYAsynTask extends AsyncTask<Void, Void, String> {
 		text.setText(result);
 		button.setVisibility(View.VISIBLE);
 		Log.i("result", result);
-		String ss=result;
-		System.out.println("name-------------" + ss);
+		System.out.println("name-------------" + result);
 	}
 
 }

@@ -33,10 +33,10 @@ public class TaskManager extends Observable {
     /**
      * 向管理器添加一个后台任务.用以管理
      *
-     * @param Task 后台任务
+     * @param task 后台任务
      */
-    public void addTask(Observer Task) {
-        super.addObserver(Task);
+    public void addTask(Observer task) {
+        super.addObserver(task);
     }
 
 }
