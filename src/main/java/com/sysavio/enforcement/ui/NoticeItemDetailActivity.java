@@ -54,7 +54,6 @@ public class NoticeItemDetailActivity extends Activity implements View.OnClickLi
 	}
 	@Override
 	public void onClick(View v) {
-		v.getId();
 	}
 
 	private void getNewsInfoById(String newsid,String sort) {

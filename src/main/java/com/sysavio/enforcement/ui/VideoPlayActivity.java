@@ -148,7 +148,6 @@ public class VideoPlayActivity extends Activity implements View.OnClickListener,
 
 	@Override
 	public void onClick(View v) {
-		v.getId();
 	}
 
 	class SurfaceCallback  implements SurfaceHolder.Callback  
