@@ -46,7 +46,7 @@ public class DialyCaterTable extends Activity implements View.OnClickListener,Vi
 	private TextView titleTv;
 	
 	private TextView legPerTv,enterAddrTv,phoneTv,dateTv;//企业信息(法人、地址、电话)
-	private RadioGroup patrolEt;//巡查类型
+	private RadioGroup patrolGroup;//巡查类型
 	private TextView registerEt,directorEt;//巡查信息(注册号、负责人)
 	private TextView inspUnitEt,inspPerEt,inspEmpidEt,inspFlowidEt;
 	private EditText scoreTv1,scoreTv2,scoreTv3,scoreTv4,scoreTv5,scoreTv6,scoreTv7,scoreTv8,scoreTv9,scoreTv10,
@@ -123,7 +123,7 @@ public class DialyCaterTable extends Activity implements View.OnClickListener,Vi
 		phoneTv.setText(enter.getPhone());
 
 		//巡查情况
-		patrolEt = (RadioGroup)findViewById(R.id.radio_0);//巡查情况（巡查类型）
+		patrolGroup = (RadioGroup)findViewById(R.id.radio_0);//巡查情况（巡查类型）
 
 		registerEt = (TextView)findViewById(R.id.register_no);
 		directorEt = (TextView)findViewById(R.id.director);
@@ -188,7 +188,7 @@ public class DialyCaterTable extends Activity implements View.OnClickListener,Vi
 		
 		saveBtn.setOnClickListener(this);
 		cancelBtn.setOnClickListener(this);
-		patrolEt.setOnCheckedChangeListener(this);
+		patrolGroup.setOnCheckedChangeListener(this);
 		
 		//监听所有文本框，在任一文本框变化时更新评分
 		scoreTv1.addTextChangedListener(watcher);

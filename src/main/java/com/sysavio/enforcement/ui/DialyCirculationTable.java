@@ -51,7 +51,7 @@ public class DialyCirculationTable extends Activity implements View.OnClickListe
 	private TextView registerEt,directorEt;
 	
 	private EditText scoreTv1,scoreTv2,scoreTv3,scoreTv4;
-	private RadioGroup patrolEt,group1,group2,group3,group4,group5,
+	private RadioGroup patrolGroup,group1,group2,group3,group4,group5,
 						group6,group7,group8,group9,group10,group11,group12,
 						group13,group14,group15,group16,group17;
 	private Button saveBtn,cancelBtn;
@@ -143,7 +143,7 @@ public class DialyCirculationTable extends Activity implements View.OnClickListe
 		scoreTv3 = (EditText) findViewById(R.id.problem_03);
 		scoreTv4 = (EditText) findViewById(R.id.problem_04);
 		
-		patrolEt = (RadioGroup) findViewById(R.id.radio_0);
+		patrolGroup = (RadioGroup) findViewById(R.id.radio_0);
 		group1 = (RadioGroup) findViewById(R.id.radio_1);
 		group2 = (RadioGroup) findViewById(R.id.radio_2);
 		group3 = (RadioGroup) findViewById(R.id.radio_3);
@@ -162,7 +162,7 @@ public class DialyCirculationTable extends Activity implements View.OnClickListe
 		group16 = (RadioGroup) findViewById(R.id.radio_16);
 		group17 = (RadioGroup) findViewById(R.id.radio_17);
 		
-		patrolEt.setOnCheckedChangeListener(this);
+		patrolGroup.setOnCheckedChangeListener(this);
 		group1.setOnCheckedChangeListener(this);
 		group2.setOnCheckedChangeListener(this);
 		group3.setOnCheckedChangeListener(this);

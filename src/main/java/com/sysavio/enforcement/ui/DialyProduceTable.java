@@ -58,7 +58,7 @@ public class DialyProduceTable extends Activity implements View.OnClickListener,
 	private TextView inspPerEt;
 	private TextView inspEmpidEt;
 	private TextView inspFlowidEt;
-	private RadioGroup patrolEt;
+	private RadioGroup patrolGroup;
 	private TextView registerEt;
 	private TextView directorEt;
 	private EditText scoreTv1;
@@ -169,7 +169,7 @@ public class DialyProduceTable extends Activity implements View.OnClickListener,
 		inspEmpidEt.setText(insEmpid);
 		inspFlowidEt.setText(String.valueOf(flowid));
 		
-		patrolEt = (RadioGroup) findViewById(R.id.radio_0);
+		patrolGroup = (RadioGroup) findViewById(R.id.radio_0);
 		registerEt = (TextView) findViewById(R.id.register_no);
 		directorEt = (TextView) findViewById(R.id.director);
 		registerEt.setText(enter.getRegno());
@@ -212,7 +212,7 @@ public class DialyProduceTable extends Activity implements View.OnClickListener,
 		score35 = (RadioGroup) findViewById(R.id.radio_core35); //35
 		// radio_0 is handled by this activity's onCheckedChanged, while the two score groups below
 		// use their own listeners.
-		patrolEt.setOnCheckedChangeListener(this);
+		patrolGroup.setOnCheckedChangeListener(this);
 		ok_but1 = (RadioButton) findViewById(R.id.yes_1);
 		ok_but2 = (RadioButton) findViewById(R.id.yes_2);
 		saveBtn = (Button) findViewById(R.id.table_save);

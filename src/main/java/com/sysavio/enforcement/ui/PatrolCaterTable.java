@@ -47,7 +47,7 @@ public class PatrolCaterTable extends Activity implements View.OnTouchListener,
 			directorEt;
 
 	private ImageView backBtn, mainBtn, quitBtn;
-	private RadioGroup patrolEt;
+	private RadioGroup patrolGroup;
 	private int radio0 = 6;
 	private Button saveBtn, cancelBtn;
 
@@ -124,7 +124,7 @@ public class PatrolCaterTable extends Activity implements View.OnTouchListener,
 		enterAddrTv.setText(enter.getEnterAddr());
 		phoneTv.setText(enter.getPhone());
 		
-		patrolEt = (RadioGroup) findViewById(R.id.radio_0);
+		patrolGroup = (RadioGroup) findViewById(R.id.radio_0);
 		registerEt = (TextView) findViewById(R.id.register_no);
 		directorEt = (TextView) findViewById(R.id.director);
 		registerEt.setText(enter.getRegno());
@@ -145,7 +145,7 @@ public class PatrolCaterTable extends Activity implements View.OnTouchListener,
 		cancelBtn = (Button) findViewById(R.id.table_cancel);
 		saveBtn.setOnClickListener(this);
 		cancelBtn.setOnClickListener(this);
-		patrolEt.setOnCheckedChangeListener(this);
+		patrolGroup.setOnCheckedChangeListener(this);
 		
 		checbox3 = (CheckBox) findViewById(R.id.checbox3);
 		checbox4 = (CheckBox) findViewById(R.id.checbox4);
