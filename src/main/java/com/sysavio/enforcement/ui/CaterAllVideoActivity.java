@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.sysavio.enforcement.R;
+import com.sysavio.enforcement.common.Constant;
 import com.sysavio.enforcement.common.StringUtils;
 import com.sysavio.enforcement.model.Enter;
 import com.sysavio.enforcement.model.EnterListResult;
@@ -146,7 +147,7 @@ public class CaterAllVideoActivity extends Activity implements
 
 		// The task receives these in the order registration number, name, the two fixed values,
 		// then page number.
-		mTask.execute(regno, enterName, "3", "11", pageIndex + "");
+		mTask.execute(regno, enterName, "3", Constant.PAGE_SIZE + "", pageIndex + "");
 	}
 
 	/** 查询所有企业 */
@@ -180,7 +181,7 @@ public class CaterAllVideoActivity extends Activity implements
 			}
 		});
 
-		mTask.execute("3", "11", pageIndex + "");
+		mTask.execute("3", Constant.PAGE_SIZE + "", pageIndex + "");
 	}
 
 	@Override

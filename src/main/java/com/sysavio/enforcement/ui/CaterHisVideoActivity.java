@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.sysavio.enforcement.R;
+import com.sysavio.enforcement.common.Constant;
 import com.sysavio.enforcement.common.StringUtils;
 import com.sysavio.enforcement.model.Enter;
 import com.sysavio.enforcement.model.Video;
@@ -158,7 +159,7 @@ public class CaterHisVideoActivity extends Activity implements View.OnClickListe
 			}
 		});
 
-		mTask.execute(enter.getRegno(), "3", "11", pageIndex + "");
+		mTask.execute(enter.getRegno(), "3", Constant.PAGE_SIZE + "", pageIndex + "");
 	}
 
 	/** 查询历史视频 */
@@ -196,7 +197,7 @@ public class CaterHisVideoActivity extends Activity implements View.OnClickListe
 
 		// The order is registration number, fixed value, start date, end date, fixed value, page.
 		// It must match the task's parameter order.
-		mTask.execute(enter.getRegno(), "3", dateFrom, dateEnd, "11",
+		mTask.execute(enter.getRegno(), "3", dateFrom, dateEnd, Constant.PAGE_SIZE + "",
 				pageIndex + "");
 	}
 

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.sysavio.enforcement.R;
+import com.sysavio.enforcement.common.Constant;
 import com.sysavio.enforcement.model.Enter;
 import com.sysavio.enforcement.model.EnterListResult;
 import com.sysavio.enforcement.task.BaseTask;
@@ -131,7 +132,7 @@ public class EntersListActivity extends Activity implements View.OnClickListener
             }
         });
         // pageIndex is read when the call is made. A null queryType is sent as the string "null".
-        mTask.execute(phone, entername, queryType + "", orgCode, orgLevel, "11", pageIndex + "");
+        mTask.execute(phone, entername, queryType + "", orgCode, orgLevel, Constant.PAGE_SIZE + "", pageIndex + "");
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sysavio.enforcement.R;
+import com.sysavio.enforcement.common.Constant;
 import com.sysavio.enforcement.model.Notice;
 import com.sysavio.enforcement.model.NoticeInfoResult;
 import com.sysavio.enforcement.task.BaseTask;
@@ -37,7 +38,7 @@ public class NoticeActivity extends Activity implements View.OnClickListener, Ad
        listView = (ListView) findViewById(R.id.listview);
        listView.setOnItemClickListener(this);
 		initFootView();		
-	    getNewsList("02",11,pageIndex);
+	    getNewsList("02",Constant.PAGE_SIZE,pageIndex);
 	    adapter=new NoticeListAdapter(this);
 	    listView.setAdapter(adapter);
 	   
@@ -52,7 +53,7 @@ public class NoticeActivity extends Activity implements View.OnClickListener, Ad
 		case R.id.ask_for_more:
 			pageIndex++;
 			Log.d("debug","pageIndex="+pageIndex);
-			getNewsList("02", 11, pageIndex);
+			getNewsList("02", Constant.PAGE_SIZE, pageIndex);
 			break;		
 		default:
 			break;
