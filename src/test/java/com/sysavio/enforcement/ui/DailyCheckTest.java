@@ -109,8 +109,7 @@ public class DailyCheckTest {
 		// A new search left without a choice picks no enterprise.
 		ShadowAlertDialog.reset();
 		click(check, R.id.search_btn);
-		Screens.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-		Screens.press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_NEGATIVE);
+		Screens.press(Screens.alert(), DialogInterface.BUTTON_NEGATIVE);
 		click(check, R.id.next_btn);
 		assertEquals("请先获取企业信息，再查询！", Screens.toast());
 		ShadowAlertDialog.reset();

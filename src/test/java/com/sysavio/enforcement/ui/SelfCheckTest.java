@@ -106,8 +106,7 @@ public class SelfCheckTest {
 		// A search left without a choice picks no enterprise.
 		ShadowAlertDialog.reset();
 		click(lookup, R.id.search_btn);
-		Screens.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-		Screens.press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_NEGATIVE);
+		Screens.press(Screens.alert(), DialogInterface.BUTTON_NEGATIVE);
 		click(lookup, R.id.selfcheck_btn);
 		assertNull(shadowOf(lookup).getNextStartedActivity());
 		ShadowAlertDialog.reset();

@@ -31,15 +31,10 @@ public class VersionUpdateTest {
 		Screens.server();
 	}
 
-	private static AlertDialog updateDialog() {
-		Screens.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-		return ShadowAlertDialog.getLatestAlertDialog();
-	}
-
 	@Test
 	public void updateDownloadsTheNewVersionForTheInstaller() throws Exception {
 		Screens.launch();
-		AlertDialog dialog = updateDialog();
+		AlertDialog dialog = Screens.alert();
 		assertTrue(shadowOf(dialog).getMessage().toString().contains("新增票据扫码查询"));
 		Screens.press(dialog, DialogInterface.BUTTON_POSITIVE);
 		Screens.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
@@ -51,7 +46,7 @@ public class VersionUpdateTest {
 	@Test
 	public void refusedUpdateIsNotOfferedAgain() throws Exception {
 		Screens.launch();
-		Screens.press(updateDialog(), DialogInterface.BUTTON_NEGATIVE);
+		Screens.press(Screens.alert(), DialogInterface.BUTTON_NEGATIVE);
 		assertEquals("refuse", Utils.read(RuntimeEnvironment.getApplication(), "update_info"));
 		ShadowAlertDialog.reset();
 		Screens.launch();
