@@ -59,10 +59,10 @@ public class EnterpriseSelfCheckActivity extends Activity implements View.OnClic
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.enter_selfcheck_layout);
 		initView();
-		intEvnet();
+		initEvent();
 	}
 
-	private void intEvnet() {
+	private void initEvent() {
 		hecha_btn.setOnClickListener(this);
 		selfCheck_btn.setOnClickListener(this);
 		scan_btn.setOnClickListener(this);
@@ -142,10 +142,10 @@ public class EnterpriseSelfCheckActivity extends Activity implements View.OnClic
 		}
 	}
 
-	private void getZichaInfoByNum(String string) {
+	private void getZichaInfoByNum(String checknum) {
 		Toast.makeText(this, "通过编号获取到企业信息", Toast.LENGTH_SHORT).show();
 		RequestParams params = baseParams();
-		params.addBodyParameter("checknum", string);
+		params.addBodyParameter("checknum", checknum);
 		HttpUtils http = new HttpUtils();
 		http.send(HttpRequest.HttpMethod.POST,
 				"http://www.enforcement.example/billyexjg/api/v1/entreview/getEntcheckByChecknum.do",
@@ -283,9 +283,9 @@ public class EnterpriseSelfCheckActivity extends Activity implements View.OnClic
 		params.addBodyParameter("phone", tell_edt.getText().toString());
 		params.addBodyParameter("entname", entername_edt.getText().toString());
 		params.addBodyParameter("enttype", type);
-		String orgid2 = Encoder.decode(Constant.SERCRET_KEY,getSharedPreferences("update",
+		String orgid = Encoder.decode(Constant.SERCRET_KEY,getSharedPreferences("update",
 				Context.MODE_APPEND).getString("userorgid", ""));
-		params.addBodyParameter("orgid", orgid2);
+		params.addBodyParameter("orgid", orgid);
 		return params;
 	}
 
@@ -509,7 +509,6 @@ public class EnterpriseSelfCheckActivity extends Activity implements View.OnClic
 							String res = arg0.result;
 							try {
 								JSONObject json = new JSONObject(res);
-								json.optString("msg");
 								boolean status = json.optBoolean("status");
 								if (status == true) {
 									JSONArray array = json
