@@ -177,8 +177,6 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 					e.printStackTrace();
 				}
 			}
-
-			;
 		}.start();
 	}
 
@@ -294,7 +292,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 
 					Toast.makeText(getApplicationContext(), "登录成功", Toast.LENGTH_SHORT).show();
 					saveData(result.getUser());
-					toMoreFragment();
+					toMainActivity();
 
 				} else {
 					Toast.makeText(getApplicationContext(), result.getErrorMsg(), Toast.LENGTH_SHORT).show();
@@ -309,7 +307,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		mTask.execute(userId, password, Utils.getDeviceIMEI(context), Utils.getDevicePhone(context));
 	}
 
-	private void toMoreFragment() {
+	private void toMainActivity() {
 		Intent intent = new Intent(getApplicationContext(),MainActivity.class);
 		startActivity(intent);
 	}
