@@ -95,7 +95,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			@Override
 			public void onSucess(SubmitTableResult result) {
 				if (result.isOk()) {
-					//sid で上传成功
+					//sid 上传成功
 					deleteSavedTables(result.getResultInfo(),"produce_sids");
 					Toast.makeText(context, R.string.str_submit_table_info_success,
 							Toast.LENGTH_LONG).show();
@@ -132,7 +132,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			@Override
 			public void onSucess(SubmitTableResult result) {
 				if (result.isOk()) {
-					//sid で上传成功
+					//sid 上传成功
 					deleteSavedTables(result.getResultInfo(),"circula_sids");
 					Toast.makeText(context, R.string.str_submit_table_info_success,
 							Toast.LENGTH_LONG).show();
@@ -167,7 +167,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			@Override
 			public void onSucess(SubmitTableResult result) {
 				if (result.isOk()) {
-					//sid で上传成功
+					//sid 上传成功
 					deleteSavedTables(result.getResultInfo(),"cater_sids");
 					Toast.makeText(context, R.string.str_submit_table_info_success,
 							Toast.LENGTH_LONG).show();
