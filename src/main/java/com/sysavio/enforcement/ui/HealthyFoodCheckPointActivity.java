@@ -115,8 +115,8 @@ public class HealthyFoodCheckPointActivity extends Activity implements
 
 		listView = (MyExpandbleListView) findViewById(R.id.foodsalecom_explistview);
 
-		ScrollView ll = (ScrollView) findViewById(R.id.this_layout);
-		ll.smoothScrollTo(0, 0);
+		ScrollView scrollView = (ScrollView) findViewById(R.id.this_layout);
+		scrollView.smoothScrollTo(0, 0);
 
 		note_name_edt = (EditText) findViewById(R.id.note_name_edt);
 		note_address_edt = (EditText) findViewById(R.id.note_address_edt);
