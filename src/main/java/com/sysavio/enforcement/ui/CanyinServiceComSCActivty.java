@@ -460,7 +460,6 @@ public class CanyinServiceComSCActivty extends Activity implements
 
 		RequestParams requestParams = new RequestParams();
 		Gson gson = new Gson();
-		String ss = gson.toJson(mapInfo2);
 		requestParams.addBodyParameter("strObject", gson.toJson(mapInfo2));
 		HttpUtils utils = new HttpUtils();
 		utils.send(HttpRequest.HttpMethod.POST, "http://food-check.example/api/v1/entcheck/check.do",
@@ -537,7 +536,6 @@ public class CanyinServiceComSCActivty extends Activity implements
 		}
 		RequestParams requestParams = new RequestParams();
 		Gson gson = new Gson();
-		String ss = gson.toJson(mapInfo);
 		requestParams.addBodyParameter("strObject", gson.toJson(mapInfo));
 		HttpUtils utils = new HttpUtils();
 		utils.send(HttpRequest.HttpMethod.POST,

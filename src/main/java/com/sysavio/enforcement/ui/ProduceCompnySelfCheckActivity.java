@@ -442,7 +442,6 @@ public class ProduceCompnySelfCheckActivity extends Activity implements View.OnC
 		task.put("status", 2+"");
 		RequestParams rp = new RequestParams();
 		Gson gson = new Gson();
-		String json = gson.toJson(task).toString();
 		rp.addBodyParameter("strObject", gson.toJson(task));
 		HttpUtils httpUtils=new HttpUtils();
 		httpUtils.send(HttpRequest.HttpMethod.POST, "http://www.service.example/enforcement/api/v1/entcheck/check.do", rp, new RequestCallBack<String>() {
@@ -512,7 +511,6 @@ public class ProduceCompnySelfCheckActivity extends Activity implements View.OnC
 
 		RequestParams rp = new RequestParams();
 		Gson gson = new Gson();
-		String json = gson.toJson(task).toString();
 		rp.addBodyParameter("strObject", gson.toJson(task));
 		HttpUtils httpUtils=new HttpUtils();
 		httpUtils.send(HttpRequest.HttpMethod.POST, "http://www.service.example/enforcement/api/v1/entcheck/entCheckAdd.do", rp, new RequestCallBack<String>() {
