@@ -167,9 +167,6 @@ public class PlayerMonitorActivity extends Activity {
      */
     private void initNetRespon(String entername, int page, final Boolean loadmore) {
         PARAMS_PAGE = page;
-        String loadingMsg = getString(R.string.str_get_enterinfo_by_regno);
-        String failMsg = getString(R.string.str_get_enterinfo_by_regno_failed);
-
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("entname", entername);
         params.put("ipaddress", PARAMS_IPADDRESS);
