@@ -214,9 +214,14 @@ public class Screens {
 		assertTrue(activity.findViewById(id).performClick());
 	}
 
-	/** Waits for an alert; a task's progress dialog is an AlertDialog too, and is passed over. */
+	/** Whether an alert is up; a task's progress dialog is an AlertDialog too, and is passed over. */
+	public static boolean alertShown() {
+		return ShadowAlertDialog.getLatestAlertDialog() != null && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog);
+	}
+
+	/** Waits for an alert, past any progress dialog. */
 	public static AlertDialog alert() {
-		await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+		await(Screens::alertShown);
 		return ShadowAlertDialog.getLatestAlertDialog();
 	}
 

@@ -21,7 +21,7 @@ public class StartApp {
 	public void start() throws Exception {
 		Screens.server();
 		LoginActivity login = Screens.launch();
-		Screens.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null || Screens.toast() != null);
+		Screens.await(() -> Screens.alertShown() || Screens.toast() != null);
 		System.out.println("== " + login.getTitle());
 		System.out.print(Screens.shows(login.getWindow().getDecorView()));
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
